@@ -1,0 +1,53 @@
+package com.evreNix.view.adView;
+
+import android.app.Activity;
+
+import com.brandio.ads.Controller;
+import com.brandio.ads.InitProperties;
+import com.brandio.ads.consent.CompliantState;
+import com.brandio.ads.exceptions.DIOError;
+import com.brandio.ads.listeners.SdkInitListener;
+import com.custom.policy.Policy;
+import com.calbetor.lib.base.Tools;
+
+public class DisplayHelper {
+
+    /**
+     * Returns at once if the SDK is already initialized, so repeated calls are harmless;
+     * synchronized keeps two threads from both passing that check.
+     */
+    public synchronized static void init(final Activity activity, String appId) {
+        if (Controller.getInstance().isInitialized()) return;
+
+        final InitProperties initProperties = new InitProperties();
+        // Child-compliance is the inverse of the personal-ads policy: personal ads allowed means
+        // not child compliant.
+        if (Policy.personalAds()) {
+            initProperties.setChildCompliant(CompliantState.NO);
+        } else {
+            initProperties.setChildCompliant(CompliantState.YES);
+        }
+
+        Controller.getInstance().setSdkInitListener(new SdkInitListener() {
+            @Override
+            public void onInit() {
+            }
+
+            @Override
+            public void onInitError(DIOError error) {
+                // ignore error
+            }
+        });
+        // The SDK init call is posted to the UI thread, so it may run after this method returns.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Controller.getInstance().init(activity, initProperties, appId);
+            }
+        });
+    }
+
+    public static boolean support() {
+        return Tools.canGetClass("com.brandio.ads.Controller");
+    }
+}

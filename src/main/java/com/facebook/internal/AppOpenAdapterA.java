@@ -1,0 +1,34 @@
+package com.facebook.internal;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.evreNix.utils.AdTypeUtils;
+
+/**
+ * App-open variant of the AppLovin interstitial; it reports source tag "a8" and format "open".
+ */
+public class AppOpenAdapterA extends AppLovinInterstitialAdapter {
+    public AppOpenAdapterA(Activity activity, RelativeLayout rl) {
+        super(activity, rl);
+    }
+
+    /**
+     * Replaces the parent's close handling: it only clears ready and tracks an open event.
+     */
+    @Override
+    public void onAdClosed() {
+        ready = false;
+        eventTracker.track(AdTypeUtils.EventType.ETOpen);
+    }
+
+    @Override
+    public String getSourceTag() {
+        return "a8";
+    }
+
+    @Override
+    public String getAdFormat() {
+        return "open";
+    }
+}

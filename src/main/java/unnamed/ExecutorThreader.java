@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+
+public class ExecutorThreader implements TaskExecutor {
+
+    public ExecutorService executor;
+
+    public ExecutorThreader(ExecutorService executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public void execute(Runnable r) {
+        // A failed submit, such as a rejected task, is only logged; the task then never runs.
+        try{
+            executor.submit(new TaskRunnable(r));
+        }catch(Exception ex){
+            Logger.d("HSThreader", "Error while submitting request.", ex);
+        }
+    }
+}
