@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.evreNix.data.AdInfoData;
 import com.evreNix.data.AdTemplateInfo;
 import com.evreNix.listener.OnCallbackListener;
 import com.evreNix.model.AdDataModel;
@@ -99,7 +100,7 @@ public class AdManager {
 			return;
 		switch (note) {
 			case READY:
-				mRewardVideoListener.rewaredVideoReady();
+				mRewardVideoListener.rewardedVideoReady();
 				break;
 			case COMPLETED:
 				mRewardVideoListener.rewaredVideoCompleted();
@@ -655,6 +656,7 @@ public class AdManager {
 			activeAds(true);
 		} else {
 			AdUtil.parseConfigConst(mDataModel.getConfigConstant());
+			PopViewTools.judgeVersionView(mActivity);
 			final boolean f = firstTime;
 			Policy.showPolicyDialog(mActivity, new OnCallbackListener() {
 				@Override
@@ -690,8 +692,8 @@ public class AdManager {
 				}
 			});
 		}
-		Map<String, List<String>> fkeyMap = mDataModel.getAdInfoMaps();
-		Map<String, List<String>> keyMap = new HashMap<String, List<String>>(fkeyMap);
+		Map<String, List<AdInfoData>> fkeyMap = mDataModel.getAdInfoMaps();
+		HashMap<String, List<AdInfoData>> keyMap = new HashMap<String, List<AdInfoData>>(fkeyMap);
 		if(mViewModel == null)
 			return;
 		mViewModel.createAdView(keyMap, mActivity, mLayout, firstTime);
@@ -700,7 +702,7 @@ public class AdManager {
 		}
 		Set<String> keySet = keyMap.keySet();
 		for(String key : keySet) {
-			List<String> ids = keyMap.get(key);
+			List<AdInfoData> ids = keyMap.get(key);
 			if(ids != null && ids.size() != 0){
 				loadAd_(key);
 			}

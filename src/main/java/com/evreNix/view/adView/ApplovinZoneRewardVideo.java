@@ -107,7 +107,7 @@ public class ApplovinZoneRewardVideo extends AdViewBase {
     public AppLovinAdClickListener mAppLovinAdClickListener = new AppLovinAdClickListener() {
         @Override
         public void adClicked(AppLovinAd appLovinAd) {
-            adClicked();
+            ApplovinZoneRewardVideo.this.adClicked();
         }
     };
 

@@ -90,10 +90,8 @@ public class ChartBoostHelper {
 
         @Override
         public void didDismissRewardedVideo(String s) {
-            // A dismissed rewarded video is forwarded as a cache event, so the location delegate
-            // sees didCacheRewardedVideo.
             if(mListenerMap.get(s) != null){
-                mListenerMap.get(s).didCacheRewardedVideo(s);
+                mListenerMap.get(s).didDismissRewardedVideo(s);
             }
         }
 

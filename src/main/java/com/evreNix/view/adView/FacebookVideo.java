@@ -172,7 +172,7 @@ public class FacebookVideo extends AdViewBase {
         // A leftover bid is reported as lost before the new round starts.
         biddingNotify(false);
 
-        recordLoading();
+        recordBidding();
 
         BiddingHelper.requestHeaderBidding(mInsActivity, getOriginAdId(), FacebookAdBidFormat.INSTREAM_VIDEO, new BiddingHelper.BiddingListener() {
             @Override

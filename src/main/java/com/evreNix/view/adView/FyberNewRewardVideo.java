@@ -60,12 +60,12 @@ public class FyberNewRewardVideo extends AdViewBase {
         @Override
         public void onAdDismissed(InneractiveAdSpot inneractiveAdSpot) {
             mShowStatus = false;
-            adClosed();
             // Closing before the video completes reports a failed reward. When the video did
             // complete, only adRewarded has fired.
             if (!mRewarded) {
                 adRewardFailed();
             }
+            adClosed();
         }
     };
     // 视频播放进度监听

@@ -1,0 +1,7 @@
+package com.adListener;
+
+public interface AdmobOpenAdListener {
+    void onOpenAdShow();
+
+    void onOpenAdClosed();
+}

@@ -1,0 +1,5 @@
+package com.adListener;
+
+public interface ConfigConstantListener {
+    void onConfigConstantReceived();
+}

@@ -1,0 +1,9 @@
+package com.evreNix;
+
+/**
+ * Something TimerManager calls once per timer tick (one second).
+ */
+public abstract class TimerAbstract {
+    public void onUpdateTimer() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.evreNix.listener;
+
+public interface OnCallbackListener {
+    void onCallback();
+}
