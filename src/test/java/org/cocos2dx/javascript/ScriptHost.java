@@ -188,7 +188,7 @@ public class ScriptHost {
         }
     }
 
-    private View foreground() {
+    public View foreground() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return screens.peek().get().getWindow().getDecorView();
