@@ -1,18 +1,16 @@
-package com.facebook.internal;
+package com.evreNix.view.widget.wheeelview.view;
 
 import android.os.Handler;
 import android.os.Message;
-
-import com.evreNix.view.widget.wheeelview.view.WheelView;
 
 /**
  * Runs wheel work that the fling timer thread posts on the looper of the thread that created this
  * handler, where the view can be redrawn.
  */
-public final class WheelHandler extends Handler {
+public final class MessageHandler extends Handler {
     public final WheelView wheelView;
 
-    public WheelHandler(WheelView wheelView) {
+    public MessageHandler(WheelView wheelView) {
         this.wheelView = wheelView;
     }
 

@@ -1,9 +1,9 @@
-package com.facebook.internal;
+package com.evreNix.view.widget.wheeelview.adapter;
 
 /**
  * Indexed view of size() elements, reached through get(index).
  */
-public interface IndexedSource<T> {
+public interface WheelAdapter<T> {
     int size();
     T get(int index);
 }

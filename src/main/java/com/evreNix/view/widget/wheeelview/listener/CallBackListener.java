@@ -1,8 +1,8 @@
-package com.facebook.internal;
+package com.evreNix.view.widget.wheeelview.listener;
 
 /**
  * Receives a result as a key together with its JSON payload.
  */
-public abstract class ResultCallback {
+public abstract class CallBackListener {
     public abstract void callBack(String key, String json);
 }

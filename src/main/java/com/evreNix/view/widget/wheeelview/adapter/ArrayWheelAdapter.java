@@ -1,11 +1,11 @@
-package com.facebook.internal;
+package com.evreNix.view.widget.wheeelview.adapter;
 
 import java.util.List;
 
-public class ListDataSource<T> implements IndexedSource {
+public class ArrayWheelAdapter<T> implements WheelAdapter {
     public List<T> items;
 
-    public ListDataSource(List<T> items) {
+    public ArrayWheelAdapter(List<T> items) {
         this.items = items;
     }
 

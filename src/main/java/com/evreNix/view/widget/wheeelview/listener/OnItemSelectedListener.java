@@ -1,0 +1,7 @@
+package com.evreNix.view.widget.wheeelview.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+
+    void onViewStartScroll();
+}
