@@ -2,7 +2,6 @@ package com.evreNix;
 
 import android.content.Context;
 
-import com.calbetor.lib.base.ThreadPool;
 import com.facebook.biddingkit.gen.BidWithNotification;
 import com.facebook.biddingkit.gen.FacebookAdBidFormat;
 
@@ -33,6 +32,6 @@ public class BiddingHelper {
         }
         String placementID = id.optString("placementID");
         String appID = placementID.split("_")[0];
-        ThreadPool.addTask(new BiddingHelper$1(context, appID, placementID, format, listener, id.optBoolean("extraFill")));
+        new Thread(new BiddingHelper$1(context, appID, placementID, format, listener, id.optBoolean("extraFill"))).start();
     }
 }

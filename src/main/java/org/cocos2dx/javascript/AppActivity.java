@@ -11,5 +11,36 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = this;
+        AdsBridge.getInstance().init();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AdsBridge.getInstance().onLifeCycleEvent(AdsBridge.getInstance().EVENT_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdsBridge.getInstance().onLifeCycleEvent(AdsBridge.getInstance().EVENT_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AdsBridge.getInstance().onLifeCycleEvent(AdsBridge.getInstance().EVENT_PAUSE);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        AdsBridge.getInstance().onLifeCycleEvent(AdsBridge.getInstance().EVENT_STOP);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdsBridge.getInstance().onLifeCycleEvent(AdsBridge.getInstance().EVENT_DESTROY);
+        super.onDestroy();
     }
 }
