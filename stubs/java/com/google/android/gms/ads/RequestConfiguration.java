@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' request configuration (test device ids); the stand-in ads ignore it.
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+    public static class Builder {
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}

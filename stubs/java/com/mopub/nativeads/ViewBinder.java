@@ -1,0 +1,66 @@
+// Stand-in for MoPub's view binder: the layout of a native ad view and the ids of its parts.
+package com.mopub.nativeads;
+
+public class ViewBinder {
+    final int layoutId;
+    final int titleId;
+    final int textId;
+    final int iconImageId;
+    final int mainImageId;
+    final int callToActionId;
+
+    private ViewBinder(Builder builder) {
+        layoutId = builder.layoutId;
+        titleId = builder.titleId;
+        textId = builder.textId;
+        iconImageId = builder.iconImageId;
+        mainImageId = builder.mainImageId;
+        callToActionId = builder.callToActionId;
+    }
+
+    public static class Builder {
+        private final int layoutId;
+        private int titleId;
+        private int textId;
+        private int iconImageId;
+        private int mainImageId;
+        private int callToActionId;
+
+        public Builder(int layoutId) {
+            this.layoutId = layoutId;
+        }
+
+        public Builder titleId(int id) {
+            titleId = id;
+            return this;
+        }
+
+        public Builder textId(int id) {
+            textId = id;
+            return this;
+        }
+
+        public Builder iconImageId(int id) {
+            iconImageId = id;
+            return this;
+        }
+
+        public Builder mainImageId(int id) {
+            mainImageId = id;
+            return this;
+        }
+
+        public Builder callToActionId(int id) {
+            callToActionId = id;
+            return this;
+        }
+
+        public Builder privacyInformationIconImageId(int id) {
+            return this;
+        }
+
+        public ViewBinder build() {
+            return new ViewBinder(this);
+        }
+    }
+}
