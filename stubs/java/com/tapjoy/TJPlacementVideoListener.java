@@ -1,0 +1,10 @@
+// Stand-in for Tapjoy (com.tapjoy): video events of a placement.
+package com.tapjoy;
+
+public interface TJPlacementVideoListener {
+    void onVideoStart(TJPlacement placement);
+
+    void onVideoError(TJPlacement placement, String message);
+
+    void onVideoComplete(TJPlacement placement);
+}
