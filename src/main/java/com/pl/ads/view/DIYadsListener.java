@@ -1,0 +1,11 @@
+package com.pl.ads.view;
+
+public interface DIYadsListener {
+    void onAdsLoaded();
+
+    void onAdError();
+
+    void onAdClicked();
+
+    void onAdClosed();
+}
