@@ -248,7 +248,7 @@ public class AdViewModel {
 
         for (int i = 0; i < weights.length; i++) {
             tempCount += weights[i];
-            if (randomNum <= tempCount) {
+            if (randomNum < tempCount) {
                 selectAdView = isReadyAdList.get(i);
                 break;
             }

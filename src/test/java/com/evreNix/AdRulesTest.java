@@ -1,0 +1,84 @@
+package com.evreNix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.evreNix.data.AdInfoData;
+import com.evreNix.model.AdViewModel;
+import com.evreNix.view.adView.AdViewBase;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** AdLoaderManager's waterfall and bidding order, AdViewModel's choice among ready views. */
+@RunWith(RobolectricTestRunner.class)
+public class AdRulesTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> events = new ArrayList<>();
+
+    /** A view whose load answers at once: loaded when "fills", else failed; a bid when bidPrice >= 0. */
+    private AdViewBase view(String name, String subloader, double ecpm, double bidPrice, boolean fills) throws Exception {
+        JSONObject entry = new JSONObject().put("channel", name).put("adID", name).put("ecpm", ecpm)
+                .put("subloader", subloader).put("weight", 1);
+        AdViewBase view = new AdViewBase(new AdInfoData("interstitial", entry), name) {
+            @Override
+            public void requestBidding() {
+                if (bidPrice >= 0) biddingRequestSuccess(name, bidPrice);
+                else super.requestBidding();
+            }
+
+            @Override
+            public void loadAd() {
+                events.add("load " + name);
+                if (fills) adLoaded();
+                else adLoadFailed();
+            }
+
+            @Override
+            public void failedToBiding() {
+                events.add("lost " + name);
+            }
+        };
+        view.init(activity, new RelativeLayout(activity));
+        return view;
+    }
+
+    @Test
+    public void waterfallLoadsFloorsByPriceWithBidsInPlaceAndStopsAtTheFirstFill() throws Exception {
+        AdLoaderManager.getInstance().clear();
+        AdLoaderManager.getInstance().startLoader("interstitial", Arrays.asList(
+                view("low", "c", 1, -1, true), view("top", "a", 3, -1, false),
+                view("mid", "b", 2, -1, true), view("bid", "x", 0, 2.5, false)));
+        ShadowLooper.idleMainLooper();
+        // floors a (3 and the 2.5 bid), b (2), c (1); b fills, so c is never loaded
+        assertEquals(Arrays.asList("load top", "load bid", "load mid", "lost low"), events);
+    }
+
+    @Test
+    public void choiceAmongReadyViewsKeepsTheTopPriceAndFollowsWeights() throws Exception {
+        AdViewModel model = new AdViewModel();
+        AdViewBase a = view("a", "a", 2, -1, true), b = view("b", "a", 2, -1, true), cheap = view("cheap", "a", 1, -1, true);
+        AdViewBase unready = view("unready", "a", 5, -1, true);
+        for (AdViewBase v : Arrays.asList(a, b, cheap)) v.mAdReady = "true";
+        model.mHashMaps.put("interstitial", Arrays.asList(unready, cheap, a, b));
+        Set<AdViewBase> chosen = new HashSet<>();
+        for (int i = 0; i < 100; i++) chosen.add(model.getRandomAdView("interstitial"));
+        assertEquals(new HashSet<>(Arrays.asList(a, b)), chosen);
+        assertTrue(events.contains("lost cheap") && events.contains("lost unready"));
+        b.mAdInfoData.weight = 0;
+        for (int i = 0; i < 20; i++) assertEquals(a, model.getRandomAdView("interstitial"));
+    }
+}

@@ -1,0 +1,157 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.evreNix.AdManager;
+import com.evreNix.model.AdDataModel;
+import com.evreNix.utils.AdUtil;
+import com.evreNix.view.adView.AdViewBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/** The ad jobs as the game drives them (AdsBridge, AdManager's public calls), on stubs/data/ad.json. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsBridgeTest {
+    private ScriptHost host;
+
+    private void start(String data) throws Exception {
+        System.setProperty("stub.data", data);
+        host = new ScriptHost();
+        host.run("AdsBridge.start");
+    }
+
+    private void startAndConsent() throws Exception {
+        start("stubs/data");
+        host.run("tap tv_sure");
+        host.waitSeconds(2);
+    }
+
+    @After
+    public void finish() {
+        host.finish();
+        System.clearProperty("stub.data");
+    }
+
+    @Test
+    public void configIsFetchedAndItsConstantReachesTheGameOnlyAfterConsent() throws Exception {
+        start("stubs/data");
+        assertTrue(host.output().contains("SERVER> POST /ad -> 200"));
+        assertFalse(host.output().contains("setConfigConstantListener"));
+        assertTrue(AdManager.mViewModel.getAdViewMap("banner").isEmpty());
+        host.run("tap tv_sure");
+        assertTrue(host.output().contains("JS> talefun.SDKManager.adManager.setConfigConstantListener({"));
+        assertTrue(host.output().contains("\"game_level_gift\":5"));
+        assertFalse(AdManager.mViewModel.getAdViewMap("banner").isEmpty());
+    }
+
+    @Test
+    public void withTheServerDownTheSavedConfigIsUsed() throws Exception {
+        start("examples/data-none");
+        File saved = new File(host.main.get().getFilesDir(), AdDataModel.RECORD_FILE);
+        Files.copy(new File("stubs/data/ad.json").toPath(), saved.toPath());
+        host.run("com.evreNix.AdManager.applyHttpRequest");
+        host.run("tap tv_sure");
+        assertTrue(host.output().contains("SERVER> POST /ad -> 404"));
+        assertTrue(host.output().contains("\"game_level_gift\":5"));
+    }
+
+    @Test
+    public void bannerShowsAndHides() throws Exception {
+        startAndConsent();
+        assertEquals(true, host.run("AdsBridge.isBannerReady"));
+        host.run("AdsBridge.showBottomADBannar bottom");
+        assertTrue(AdManager.mBannerView.isBannerShowing());
+        AdViewBase banner = AdManager.mBannerView;
+        host.run("AdsBridge.hiddenBottomADBannar");
+        assertNull(AdManager.mBannerView);
+        assertFalse(banner.isBannerShowing());
+    }
+
+    @Test
+    public void interstitialIsRefusedByItsCoolDownsThenShown() throws Exception {
+        AdDataModel.showCountMap.clear();
+        AdDataModel.showTimeTempMap.clear();
+        startAndConsent();
+        String show = "com.evreNix.AdManager.showInterstitialADWithAdScene_ game";
+        assertEquals(true, host.run(show));
+        assertEquals(false, host.run(show)); // 1 of the 2 asks between shows
+        assertEquals(false, host.run(show)); // 2 asks, but not 30 s yet
+        host.waitSeconds(30);
+        assertEquals(true, host.run(show));
+    }
+
+    @Test
+    public void rewardedVideoEndsInTheRewardOrTheFailureCallback() throws Exception {
+        start("stubs/data");
+        host.run("AdsBridge.showRewardVideo");
+        assertTrue(host.output().contains("JS> talefun.SDKManager.onRewardVideoFailedCallback()"));
+        host.run("tap tv_sure");
+        host.waitSeconds(2);
+        host.run("AdsBridge.showRewardVideo");
+        assertTrue(host.output().contains("JS> talefun.SDKManager.onRewardVideoCallback()"));
+    }
+
+    @Test
+    public void inGameAdShowsAndHides() throws Exception {
+        startAndConsent();
+        assertEquals(true, host.run("AdsBridge.isInGameADready"));
+        host.run("AdsBridge.showInGameAD bottom");
+        assertEquals(1, AdManager.mViewModel.inGameList.size());
+        host.run("AdsBridge.hiddenInGameAD");
+        assertEquals(0, AdManager.mViewModel.inGameList.size());
+    }
+
+    @Test
+    public void nativeBannerNativeMenuAndOpenAdShow() throws Exception {
+        startAndConsent();
+        AdManager.showNativeADBanner_("bottom", false);
+        assertNotNull(AdManager.mNativeBannerView);
+        AdManager.showNativeMenuAd_(new Object[]{1});
+        assertEquals(1, AdManager.mViewModel.nativeMenuList.size());
+        assertTrue(AdManager.showOpenAdWithAdScene_("game"));
+    }
+
+    @Test
+    public void removeAdsFlagIsKept() throws Exception {
+        start("stubs/data");
+        host.run("AdsBridge.setNativeIsRemoveAds 1");
+        assertTrue(AdsBridge.getInstance().getNativeIsRemoveAds());
+    }
+
+    @Test
+    public void everyNetworkOfTheConfigLoadsAndShows() throws Exception {
+        startAndConsent();
+        int views = 0;
+        for (List<AdViewBase> place : AdManager.mViewModel.getAdViewMaps().values()) {
+            for (AdViewBase view : place) {
+                assertEquals(view.place + " " + view.getName(), "true", view.isReady());
+                view.showAd(new Object[]{"bottom"});
+                views++;
+            }
+        }
+        host.waitSeconds(1);
+        assertEquals(84, views);
+    }
+
+    @Test
+    public void updatePromptShowsWhenTheConfigAsksForIt() throws Exception {
+        start("examples/data-update");
+        View title = ShadowDialog.getShownDialogs().get(0).findViewById(android.R.id.message);
+        AdUtil.mPopVersionViewConfig = "";
+        assertNotNull(title);
+    }
+}
