@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.evreNix.data.AdInfoData;
 import com.evreNix.model.AdViewModel;
+import com.evreNix.utils.AdUtil;
 import com.evreNix.view.adView.AdViewBase;
 
 import org.json.JSONObject;
@@ -58,6 +59,7 @@ public class AdRulesTest {
 
     @Test
     public void waterfallLoadsFloorsByPriceWithBidsInPlaceAndStopsAtTheFirstFill() throws Exception {
+        AdUtil.mLoadMoreIntAd = 0;
         AdLoaderManager.getInstance().clear();
         AdLoaderManager.getInstance().startLoader("interstitial", Arrays.asList(
                 view("low", "c", 1, -1, true), view("top", "a", 3, -1, false),

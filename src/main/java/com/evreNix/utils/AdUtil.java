@@ -137,8 +137,12 @@ public class AdUtil {
 
     /**
      * Shows a bottom ad's view at the bottom for a position, hides it for "none" (created, not shown).
+     * The view may not be made yet (FacebookBanner makes it after its bid).
      */
     public static void calculateBottomAdHidden(Activity activity, View view, String pos) {
+        if (view == null) {
+            return;
+        }
         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             ((RelativeLayout.LayoutParams) view.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.widget.TextView;
 
 import com.evreNix.AdManager;
 import com.evreNix.model.AdDataModel;
+import com.evreNix.utils.AdTypes;
 import com.evreNix.utils.AdUtil;
 import com.evreNix.view.adView.AdViewBase;
+import com.facebook.internal.plugin.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,17 +23,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The ad jobs as the game drives them (AdsBridge, AdManager's public calls), on stubs/data/ad.json. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBridgeTest {
+    private static final String INGAME = "{\"view\":{\"w\":600,\"h\":300}}";
     private ScriptHost host;
 
     private void start(String data) throws Exception {
         System.setProperty("stub.data", data);
         host = new ScriptHost();
         host.run("AdsBridge.start");
+        for (int i = 0; i < 200 && AdManager.mRequesting; i++) host.waitSeconds(0.1);
     }
 
     private void startAndConsent() throws Exception {
@@ -60,10 +65,12 @@ public class AdsBridgeTest {
 
     @Test
     public void withTheServerDownTheSavedConfigIsUsed() throws Exception {
-        start("examples/data-none");
+        host = new ScriptHost();
         File saved = new File(host.main.get().getFilesDir(), AdDataModel.RECORD_FILE);
         Files.copy(new File("stubs/data/ad.json").toPath(), saved.toPath());
-        host.run("com.evreNix.AdManager.applyHttpRequest");
+        System.setProperty("stub.data", "examples/data-none");
+        host.run("AdsBridge.start");
+        for (int i = 0; i < 200 && AdManager.mRequesting; i++) host.waitSeconds(0.1);
         host.run("tap tv_sure");
         assertTrue(host.output().contains("SERVER> POST /ad -> 404"));
         assertTrue(host.output().contains("\"game_level_gift\":5"));
@@ -89,8 +96,8 @@ public class AdsBridgeTest {
         String show = "com.evreNix.AdManager.showInterstitialADWithAdScene_ game";
         assertEquals(true, host.run(show));
         assertEquals(false, host.run(show)); // 1 of the 2 asks between shows
-        assertEquals(false, host.run(show)); // 2 asks, but not 30 s yet
-        host.waitSeconds(30);
+        assertEquals(false, host.run(show)); // 2 asks, but not 1 s yet
+        host.waitSeconds(20); // over 1 s of real time
         assertEquals(true, host.run(show));
     }
 
@@ -109,7 +116,7 @@ public class AdsBridgeTest {
     public void inGameAdShowsAndHides() throws Exception {
         startAndConsent();
         assertEquals(true, host.run("AdsBridge.isInGameADready"));
-        host.run("AdsBridge.showInGameAD bottom");
+        host.run("AdsBridge.showInGameAD " + INGAME);
         assertEquals(1, AdManager.mViewModel.inGameList.size());
         host.run("AdsBridge.hiddenInGameAD");
         assertEquals(0, AdManager.mViewModel.inGameList.size());
@@ -135,23 +142,30 @@ public class AdsBridgeTest {
     @Test
     public void everyNetworkOfTheConfigLoadsAndShows() throws Exception {
         startAndConsent();
-        int views = 0;
-        for (List<AdViewBase> place : AdManager.mViewModel.getAdViewMaps().values()) {
-            for (AdViewBase view : place) {
-                assertEquals(view.place + " " + view.getName(), "true", view.isReady());
-                view.showAd(new Object[]{"bottom"});
-                views++;
+        List<AdViewBase> views = new ArrayList<>();
+        for (List<AdViewBase> place : AdManager.mViewModel.getAdViewMaps().values()) views.addAll(place);
+        assertEquals(73, views.size()); // one a config entry: the factory made a view for each network
+        for (AdViewBase view : views) assertEquals(view.place + " " + view.getName(), "true", view.isReady());
+        for (AdViewBase view : views) {
+            String type = view.getAdType();
+            view.showAd(new Object[]{"native_menu".equals(type) ? (Object) 1 : "ingame".equals(type) ? INGAME : "bottom"});
+            host.waitSeconds(0.1);
+        }
+        host.waitSeconds(4); // the close time of the 5 full-screen native interstitials
+        for (int i = 0; i < 5; i++) host.run("tap full_native_close");
+        host.waitSeconds(1);
+        for (AdViewBase view : views) {
+            if (AdTypes.shouldUseLoader(view.getAdType())) {
+                assertTrue(view.getName(), host.output().contains("\"sdk_ad_type\":\"" + view.getEventType() + "\",\"sdk_ad_id\":\"" + view.getAdId()));
             }
         }
-        host.waitSeconds(1);
-        assertEquals(84, views);
     }
 
     @Test
     public void updatePromptShowsWhenTheConfigAsksForIt() throws Exception {
         start("examples/data-update");
-        View title = ShadowDialog.getShownDialogs().get(0).findViewById(android.R.id.message);
         AdUtil.mPopVersionViewConfig = "";
-        assertNotNull(title);
+        TextView message = ShadowDialog.getShownDialogs().get(0).findViewById(android.R.id.message);
+        assertEquals(host.main.get().getString(R.string.pop_view_msg_suggest), message.getText().toString());
     }
 }

@@ -74,16 +74,16 @@ public class IronSourceInterstitial extends AdViewBase {
             if (!TextUtils.isEmpty(mAppK)) {
                 // A cached ad that is still usable is reported as loaded without a new request;
                 // the check happens before isLoading.
+                // Init and listener registration come before the load call, so the SDK has a
+                // route for this placement's ready or failed event.
+                IronSourceHelper.initSDK(mInsActivity, mAppK);
+                IronSourceHelper.addInterstitialListener(mPlacementId, mListener);
                 if (hasUsefulAd()) {
                     adLoaded();
                 } else {
                     if (isLoading()) {
                         return;
                     }
-                    // Init and listener registration come before the load call, so the SDK has a
-                    // route for this placement's ready or failed event.
-                    IronSourceHelper.initSDK(mInsActivity, mAppK);
-                    IronSourceHelper.addInterstitialListener(mPlacementId, mListener);
                     recordLoading();
                     sendRequestEvent();
                     IronSource.loadISDemandOnlyInterstitial(mPlacementId);

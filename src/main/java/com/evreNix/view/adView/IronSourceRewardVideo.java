@@ -63,13 +63,13 @@ public class IronSourceRewardVideo extends AdViewBase {
                 if (isLoading()) {
                     return;
                 }
+                // The listener must be registered before the load call, or the SDK's result
+                // for this placement is dropped.
+                IronSourceHelper.initSDK(mInsActivity, mAppK);
+                IronSourceHelper.addRewardVideoListener(mPlacementId, mListener);
                 if (hasUsefulAd()) {
                     adLoaded();
                 } else {
-                    // The listener must be registered before the load call, or the SDK's result
-                    // for this placement is dropped.
-                    IronSourceHelper.initSDK(mInsActivity, mAppK);
-                    IronSourceHelper.addRewardVideoListener(mPlacementId, mListener);
                     recordLoading();
                     sendRequestEvent();
                     IronSource.loadISDemandOnlyRewardedVideo(mPlacementId);
