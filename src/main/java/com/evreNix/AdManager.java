@@ -656,7 +656,6 @@ public class AdManager {
 			activeAds(true);
 		} else {
 			AdUtil.parseConfigConst(mDataModel.getConfigConstant());
-			PopViewTools.judgeVersionView(mActivity);
 			final boolean f = firstTime;
 			Policy.showPolicyDialog(mActivity, new OnCallbackListener() {
 				@Override
@@ -664,6 +663,7 @@ public class AdManager {
 					activeAds(f);
 				}
 			});
+			PopViewTools.judgeVersionView(mActivity);
 		}
 	}
 	

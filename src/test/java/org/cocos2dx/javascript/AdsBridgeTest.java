@@ -165,7 +165,7 @@ public class AdsBridgeTest {
     public void updatePromptShowsWhenTheConfigAsksForIt() throws Exception {
         start("examples/data-update");
         AdUtil.mPopVersionViewConfig = "";
-        TextView message = ShadowDialog.getShownDialogs().get(0).findViewById(android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(host.main.get().getString(R.string.pop_view_msg_suggest), message.getText().toString());
     }
 }
