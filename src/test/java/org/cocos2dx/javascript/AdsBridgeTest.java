@@ -33,8 +33,13 @@ public class AdsBridgeTest {
     private ScriptHost host;
 
     private void start(String data) throws Exception {
-        System.setProperty("stub.data", data);
         host = new ScriptHost();
+        startAds(data);
+    }
+
+    /** AdsBridge.start, answered by the stand-in server from the data folder given. */
+    private void startAds(String data) throws Exception {
+        System.setProperty("stub.data", data);
         host.run("AdsBridge.start");
         for (int i = 0; i < 200 && AdManager.mRequesting; i++) host.waitSeconds(0.1);
     }
@@ -68,9 +73,7 @@ public class AdsBridgeTest {
         host = new ScriptHost();
         File saved = new File(host.main.get().getFilesDir(), AdDataModel.RECORD_FILE);
         Files.copy(new File("stubs/data/ad.json").toPath(), saved.toPath());
-        System.setProperty("stub.data", "examples/data-none");
-        host.run("AdsBridge.start");
-        for (int i = 0; i < 200 && AdManager.mRequesting; i++) host.waitSeconds(0.1);
+        startAds("examples/data-none");
         host.run("tap tv_sure");
         assertTrue(host.output().contains("SERVER> POST /ad -> 404"));
         assertTrue(host.output().contains("\"game_level_gift\":5"));
@@ -97,7 +100,7 @@ public class AdsBridgeTest {
         assertEquals(true, host.run(show));
         assertEquals(false, host.run(show)); // 1 of the 2 asks between shows
         assertEquals(false, host.run(show)); // 2 asks, but not 1 s yet
-        host.waitSeconds(20); // over 1 s of real time
+        host.waitSeconds(30); // over 1 s of real time too
         assertEquals(true, host.run(show));
     }
 
@@ -144,7 +147,7 @@ public class AdsBridgeTest {
         startAndConsent();
         List<AdViewBase> views = new ArrayList<>();
         for (List<AdViewBase> place : AdManager.mViewModel.getAdViewMaps().values()) views.addAll(place);
-        assertEquals(73, views.size()); // one a config entry: the factory made a view for each network
+        assertEquals(73, views.size()); // one per config entry: the factory made a view for each network
         for (AdViewBase view : views) assertEquals(view.place + " " + view.getName(), "true", view.isReady());
         for (AdViewBase view : views) {
             String type = view.getAdType();
@@ -156,7 +159,7 @@ public class AdsBridgeTest {
         host.waitSeconds(1);
         for (AdViewBase view : views) {
             if (AdTypes.shouldUseLoader(view.getAdType())) {
-                assertTrue(view.getName(), host.output().contains("\"sdk_ad_type\":\"" + view.getEventType() + "\",\"sdk_ad_id\":\"" + view.getAdId()));
+                assertTrue(view.getName(), host.output().contains("track tf_show {\"sdk_ad_type\":\"" + view.getEventType() + "\",\"sdk_ad_id\":\"" + view.getAdId()));
             }
         }
     }
