@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 /**
  * Purchase verification and the record of verified purchases. A purchase verifies when its Play signature
- * (SHA1withRSA over the purchase data as Play sent it) checks against the app's Play licence key, the string
- * setting "google_play_key" (none is shipped); without that key nothing verifies. Records are kept by purchase time with a state:
- * 0 verified, 1 delivered to the game, 2 finished by the game, 3 consumed or acknowledged at Play.
+ * (SHA1withRSA over the purchase data as Play sent it) checks against the app's Play licence key, the setting
+ * "google_play_key" (none is shipped); without that key nothing verifies. Records are kept by purchase time with a
+ * state: 0 verified, 1 delivered to the game, 2 finished by the game, 3 consumed or acknowledged at Play.
  */
 public class b {
     private static PublicKey key;

@@ -72,12 +72,12 @@ public class BillingClient {
             main.post(() -> listener.onPurchasesUpdated(new BillingResult(1, "User canceled"), null));
             return new BillingResult(0, "");
         }
+        long now = System.currentTimeMillis();
         try {
-            long now = System.currentTimeMillis();
-            String json = new JSONObject().put("orderId", "GPA.standin-" + now).put("packageName", context.getPackageName())
-                    .put("productId", params.skuDetails.getSku()).put("purchaseTime", now).put("purchaseState", 0)
-                    .put("purchaseToken", UUID.randomUUID().toString()).put("quantity", 1).put("acknowledged", false).toString();
-            Purchase purchase = new Purchase(json, "");
+            Purchase purchase = new Purchase(new JSONObject().put("orderId", "GPA.standin-" + now)
+                    .put("packageName", context.getPackageName()).put("productId", params.skuDetails.getSku())
+                    .put("purchaseTime", now).put("purchaseState", 0).put("purchaseToken", UUID.randomUUID().toString())
+                    .put("quantity", 1).put("acknowledged", false).toString(), "");
             main.post(() -> listener.onPurchasesUpdated(new BillingResult(0, ""), Collections.singletonList(purchase)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);

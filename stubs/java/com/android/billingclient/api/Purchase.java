@@ -18,13 +18,9 @@ public class Purchase {
         json = new JSONObject(jsonPurchaseInfo);
     }
 
-    /** 1 purchased, 2 pending, 0 unspecified; the JSON holds 0 for purchased and 4 for pending. */
+    /** 1 purchased, 2 pending (4 in the JSON). */
     public int getPurchaseState() {
-        switch (json.optInt("purchaseState", 1)) {
-            case 0: return 1;
-            case 4: return 2;
-            default: return 0;
-        }
+        return json.optInt("purchaseState") == 4 ? 2 : 1;
     }
 
     public String getOriginalJson() {
