@@ -48,9 +48,19 @@ public class ScriptHost {
         System.setOut(tee);
         ShadowLog.stream = tee;
         standin.ConfigServer.start();
+        // Android's own last handler of uncaught exceptions, which reports the crash and ends the app.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("HOST> app crashed: " + e + " on thread " + t.getName()));
         main = Robolectric.buildActivity(AppActivity.class).create().start().resume();
         screens.push(main);
         settle();
+    }
+
+    /** Script line "ScriptHost.crashOnThread <message>": a thread of the app ends with an uncaught exception. */
+    public static void crashOnThread(String message) throws InterruptedException {
+        Thread thread = new Thread(() -> { throw new IllegalStateException(message); }, "crashing");
+        thread.start();
+        thread.join();
     }
 
     public String output() {
