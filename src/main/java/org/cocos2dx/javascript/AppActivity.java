@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import android.os.Bundle;
 
 import com.calbetor.lib.base.CrashHandlerUtil;
+import com.framework.pay.GooglePay;
 import com.plugin.analytics.AnalyticsControl;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -20,5 +21,13 @@ public class AppActivity extends Cocos2dxActivity {
             Thread.setDefaultUncaughtExceptionHandler(CrashHandlerUtil.getInstance());
         }
         AnalyticsControl.init(this, ConstConfigData.THINKING_DATA_KEY);
+        GooglePay3Bridge.init(this);
+        GooglePay3Bridge.setPayListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GooglePay.destroy();
     }
 }

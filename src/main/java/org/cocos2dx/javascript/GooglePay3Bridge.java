@@ -128,6 +128,7 @@ public class GooglePay3Bridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        AnalyticsControl.sendEvent("p_event", dataJson.toString());
     }
 
     public static void payForProduct(String product, String isAdsType) {
@@ -151,6 +152,7 @@ public class GooglePay3Bridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        AnalyticsControl.sendEvent("p_event", dataJson.toString());
     }
 
     public static void requestGoogleLocalData() {

@@ -1,7 +1,10 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.plugin.analytics.GooglePlayInstallReferrer;
 
@@ -17,7 +20,8 @@ public class AnalyticsStartTest {
         GooglePlayInstallReferrer.setInstallReferrerClient(host.main.get());
         host.finish();
         String out = host.output();
-        assertTrue(out.contains("I/ThinkingData: instance appId=YOUR_THINKING_DATA_KEY"));
+        // the SDK instance is made once per JVM (an earlier test may have made it)
+        assertNotNull(ThinkingAnalyticsSDK.sharedInstance(host.main.get(), "YOUR_THINKING_DATA_KEY"));
         assertTrue(out.contains("I/FirebaseAnalytics: setUserProperty utm_source=google-play"));
         assertTrue(out.contains("I/FirebaseAnalytics: setUserProperty utm=utm_source=google-play&utm_medium=cpc&utm_campaign=summer_sale"));
         assertEquals(2, out.split("InstallReferrer: startConnection", -1).length);

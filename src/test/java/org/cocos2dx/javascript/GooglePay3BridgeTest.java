@@ -1,0 +1,143 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
+import com.android.billingclient.api.BillingClient;
+import com.framework.pay.GooglePay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class GooglePay3BridgeTest {
+    private static final String EXCEL = "GooglePay3Bridge.setExcelInfoToInitGooglePay '{\"inAppProductInfo\":[{\"name\":\"Coins\","
+            + "\"price\":0.99,\"payId\":\"talefun.coins100\",\"consumable\":\"1\",\"shopItemId\":\"shop_coins\"}]}'";
+    private final String data = System.getProperty("stub.data", "stubs/data");
+    private ScriptHost host;
+
+    @Before
+    public void start() throws Exception {
+        // a new process: the bridge keeps its product-request state in statics
+        setBridgeStatic("lastInitTime", 0L);
+        setBridgeStatic("retryCount", 0);
+        setBridgeStatic("isAlreadyGetLocalProduct", false);
+        host = new ScriptHost();
+    }
+
+    @After
+    public void end() {
+        BillingClient.paid = false;
+        System.setProperty("stub.data", data);
+        host.finish();
+    }
+
+    @Test
+    public void serverConfigAndProductDetailsReachTheGame() throws Exception {
+        host.run("GooglePay3Bridge.requestTalefunServerData");
+        waitFor("requestProductsCallback", 1);
+        assertTrue(host.output().contains("JS> talefun.SDKManager.onTalefunServerConfigSuccessCallback({"));
+        assertTrue(host.output().contains("JS> talefun.SDKManager.requestProductsCallback([{\"productId\":\"talefun.coins100\""));
+    }
+
+    @Test
+    public void serverDownGivesTheCachedConfigOrFails() throws Exception {
+        System.setProperty("stub.data", Files.createTempDirectory("nodata").toString());
+        host.run("GooglePay3Bridge.requestTalefunServerData");
+        waitFor("JS> talefun.SDKManager.onTalefunServerConfigFailCallback()", 1);
+        System.setProperty("stub.data", data);
+        host.run("GooglePay3Bridge.requestTalefunServerData");
+        waitFor("onTalefunServerConfigSuccessCallback", 1);
+        System.setProperty("stub.data", Files.createTempDirectory("nodata").toString());
+        host.run("GooglePay3Bridge.requestTalefunServerData");
+        waitFor("onTalefunServerConfigSuccessCallback({", 2);
+        assertTrue(host.output().contains("usecache"));
+    }
+
+    @Test
+    public void payEndsCancelledUnpaid() throws Exception {
+        host.run(EXCEL);
+        host.run("GooglePay3Bridge.payForProduct shop_coins 0");
+        host.waitSeconds(1);
+        assertTrue(host.output().contains("pay_cancel"));
+        assertFalse(host.output().contains("purchaseSuccessCallback"));
+    }
+
+    @Test
+    public void ownedProductsAreNoneAndConsumeReachesPlay() throws Exception {
+        host.run(EXCEL);
+        host.run("GooglePay3Bridge.getOwnedProducts");
+        waitFor("onQuerySubsProducts", 1);
+        host.run("GooglePay3Bridge.consumePurchase {\"productId\":\"talefun.coins100\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"tok-1\"}");
+        assertTrue(host.output().contains("JS> talefun.SDKManager.onQuerySubsProducts([])"));
+        assertTrue(host.output().contains("consume tok-1"));
+    }
+
+    @Test
+    public void paidPurchaseThatDoesNotVerifyIsNotASuccess() throws Exception {
+        BillingClient.paid = true;
+        host.run(EXCEL);
+        host.run("GooglePay3Bridge.payForProduct shop_coins 0");
+        host.waitSeconds(1);
+        assertTrue(host.output().contains("\"step\":\"8\""));
+        assertFalse(host.output().contains("purchaseSuccessCallback"));
+        assertFalse(host.output().contains("pay_suc"));
+    }
+
+    @Test
+    public void hookedDeviceCannotPay() throws Exception {
+        PackageInfo xposed = new PackageInfo();
+        xposed.packageName = "de.robv.android.xposed.installer";
+        shadowOf(AppActivity.app.getPackageManager()).installPackage(xposed);
+        host.run(EXCEL);
+        host.run("GooglePay3Bridge.payForProduct shop_coins 0");
+        host.waitSeconds(1);
+        assertFalse(host.output().contains("\"g_pay_step\":\"pay\""));
+    }
+
+    @Test
+    public void purchaseEventIsSentOncePerOrder() {
+        String purchase = "{\"orderId\":\"GPA.7\",\"productId\":\"talefun.coins100\","
+                + "\"developerPayload\":\"{\\\"itemPrice\\\":0.99,\\\"currency\\\":\\\"USD\\\"}\"}";
+        GooglePay3Bridge.sendPurchaseEvent(purchase);
+        GooglePay3Bridge.sendPurchaseEvent(purchase);
+        assertEquals(1, count("sendPurchaseEvent success"));
+    }
+
+    @Test
+    public void emptyProductAnswerIsRetried() throws Exception {
+        host.run(EXCEL);
+        setBridgeStatic("lastInitTime", 0L);
+        setBridgeStatic("isAlreadyGetLocalProduct", false);
+        GooglePay.getCurrentPayListener().onRequestProducts(new ArrayList());
+        waitFor("JS> talefun.SDKManager.requestProductsCallback(", 2);
+        assertEquals(2, count("JS> talefun.SDKManager.requestProductsCallback("));
+    }
+
+    private void waitFor(String text, int times) throws InterruptedException {
+        for (int i = 0; i < 100 && count(text) < times; i++) {
+            Thread.sleep(50);
+            host.waitSeconds(0.1);
+        }
+    }
+
+    private int count(String text) {
+        return host.output().split(java.util.regex.Pattern.quote(text), -1).length - 1;
+    }
+
+    private static void setBridgeStatic(String name, Object value) throws Exception {
+        java.lang.reflect.Field field = GooglePay3Bridge.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
