@@ -1,7 +1,9 @@
 package org.cocos2dx.javascript;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import org.cocos2dx.javascript.facebook.FBGameServiceBridge;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AppActivity extends Cocos2dxActivity {
@@ -11,5 +13,13 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = this;
+        UpdateStageBridge.getInstance().init(this);
+        HotUpdateBridge.getInstance().checkHotUpdate();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FBGameServiceBridge.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -121,7 +121,7 @@ public class FirestoreBridge {
                 // When there is no snapshot, the callback gets an empty argument, so the game
                 // receives undefined.
                 String json = "";
-                if (documentSnapshot != null) {
+                if (documentSnapshot != null && documentSnapshot.exists()) {
                     Map<String, Object> map = documentSnapshot.getData();
                     JSONObject jsonObject = new JSONObject(map);
                     json = jsonObject.toString();

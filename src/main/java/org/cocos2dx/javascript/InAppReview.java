@@ -93,7 +93,7 @@ public class InAppReview {
                         text = "success";
                     }
                     Log.d(TAG, "launchReview complete" + text);
-                    callSuccessFunc();
+                    if (task.isSuccessful()) callSuccessFunc();
                 }).addOnFailureListener(e -> {
                     NativeBridge.openUrl(appUrl);
                     Log.d(TAG, "launchReview fail");

@@ -30,9 +30,9 @@ public class RemoteConfigBridge {
      * is notified, so the callback always sees the fresh values.
      */
     public static void loadRemoteConfig() {
-        FirebaseRemoteConfig.getInstance().fetch().addOnCompleteListener(AppActivity.app, new OnCompleteListener<Void>() {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(AppActivity.app, new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(@NonNull Task<Void> task) {
+            public void onComplete(@NonNull Task<Boolean> task) {
                 if (task.isSuccessful()) {
                     remoteData = RemoteConfigBridge.getInstance().wrapRemoteConfig();
                     remoteOtherData = RemoteConfigBridge.getInstance().wrapRemoteOtherConfig();

@@ -38,10 +38,6 @@ public class UpdateStageBridge  implements IUpdateState {
     private final String mSharedPreferencesTag = "BFSharedPreferences";
     private final String setDefaultName = "set";
     private final String mDownloadVersionKey = "downloadVKey";
-    /**
-     * This list is always empty, so the version bump in initSetVersion can only happen when
-     * mStageGroupId is 0, which that check excludes.
-     */
     private final int[] mVersionList = {};
     public static int localSetVersion = 0;
     public static int localSetGroupId = 0;
@@ -213,12 +209,12 @@ public class UpdateStageBridge  implements IUpdateState {
         } catch ( JSONException e) {
         }
 
-        NativeBridge.log("mVersionList.length: " + mVersionList.length + ", mVersionList: " + mVersionList + " mStageGroupId:" + mRemoteConfig.mStageGroupId);
+        NativeBridge.log("mVersionList.length: " + mRemoteConfig.mVersionList.length + ", mVersionList: " + mRemoteConfig.mVersionList + " mStageGroupId:" + mRemoteConfig.mStageGroupId);
 
-        if (mVersionList.length >= mRemoteConfig.mStageGroupId
+        if (mRemoteConfig.mVersionList.length >= mRemoteConfig.mStageGroupId
             && mRemoteConfig.mStageGroupId != 0
-            && localSetVersion < mVersionList[mRemoteConfig.mStageGroupId-1]) {
-            localSetVersion = mVersionList[mRemoteConfig.mStageGroupId - 1];
+            && localSetVersion < mRemoteConfig.mVersionList[mRemoteConfig.mStageGroupId-1]) {
+            localSetVersion = mRemoteConfig.mVersionList[mRemoteConfig.mStageGroupId - 1];
         }
 
         // These are static fields, written through the instance.

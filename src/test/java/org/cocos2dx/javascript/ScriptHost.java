@@ -173,7 +173,10 @@ public class ScriptHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-            screens.pop().pause().stop().destroy();
+            Activity done = screens.pop().pause().stop().destroy().get();
+            if (shadowOf(done).getResultIntent() != null) { // started for a result: hand it back, as Android does
+                shadowOf(screens.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

@@ -1,0 +1,5 @@
+package org.cocos2dx.javascript.firestore.dao;
+
+public interface OnLogoutListener {
+    void onLogout(boolean bIsSuccess);
+}
