@@ -1,8 +1,5 @@
-// Stand-in for the Facebook SDK: its exception type.
+// Stand-in for the Facebook SDK: its exception type (the login stand-in never fails, so none is made).
 package com.facebook;
 
 public class FacebookException extends RuntimeException {
-    public FacebookException(String message) {
-        super(message);
-    }
 }
