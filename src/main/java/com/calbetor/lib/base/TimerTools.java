@@ -28,7 +28,8 @@ public class TimerTools {
 	};
 
 	public static void startTimer(OnCallBackListener listener) {
-		if (mListeners.addIfAbsent(listener) && mListeners.size() == 1) {
+		if (mListeners.addIfAbsent(listener)) {
+			mHandler.removeCallbacks(mTick);
 			mHandler.postDelayed(mTick, PERIOD);
 		}
 	}
