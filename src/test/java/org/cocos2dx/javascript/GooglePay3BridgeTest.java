@@ -22,7 +22,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class GooglePay3BridgeTest {
     private static final String EXCEL = "GooglePay3Bridge.setExcelInfoToInitGooglePay '{\"inAppProductInfo\":[{\"name\":\"Coins\","
-            + "\"price\":0.99,\"payId\":\"talefun.coins100\",\"consumable\":\"1\",\"shopItemId\":\"shop_coins\"}]}'";
+            + "\"price\":0.99,\"payId\":\"com.example.coins100\",\"consumable\":\"1\",\"shopItemId\":\"shop_coins\"}]}'";
     private final String data = System.getProperty("stub.data", "stubs/data");
     private ScriptHost host;
 
@@ -47,7 +47,7 @@ public class GooglePay3BridgeTest {
         host.run("GooglePay3Bridge.requestTalefunServerData");
         waitFor("requestProductsCallback", 1);
         assertTrue(host.output().contains("JS> talefun.SDKManager.onTalefunServerConfigSuccessCallback({"));
-        assertTrue(host.output().contains("JS> talefun.SDKManager.requestProductsCallback([{\"productId\":\"talefun.coins100\""));
+        assertTrue(host.output().contains("JS> talefun.SDKManager.requestProductsCallback([{\"productId\":\"com.example.coins100\""));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class GooglePay3BridgeTest {
         host.run(EXCEL);
         host.run("GooglePay3Bridge.getOwnedProducts");
         waitFor("onQuerySubsProducts", 1);
-        host.run("GooglePay3Bridge.consumePurchase {\"productId\":\"talefun.coins100\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"tok-1\"}");
+        host.run("GooglePay3Bridge.consumePurchase {\"productId\":\"com.example.coins100\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"tok-1\"}");
         assertTrue(host.output().contains("JS> talefun.SDKManager.onQuerySubsProducts([])"));
         assertTrue(host.output().contains("consume tok-1"));
     }
@@ -107,7 +107,7 @@ public class GooglePay3BridgeTest {
 
     @Test
     public void purchaseEventIsSentOncePerOrder() {
-        String purchase = "{\"orderId\":\"GPA.7\",\"productId\":\"talefun.coins100\","
+        String purchase = "{\"orderId\":\"GPA.7\",\"productId\":\"com.example.coins100\","
                 + "\"developerPayload\":\"{\\\"itemPrice\\\":0.99,\\\"currency\\\":\\\"USD\\\"}\"}";
         GooglePay3Bridge.sendPurchaseEvent(purchase);
         GooglePay3Bridge.sendPurchaseEvent(purchase);
