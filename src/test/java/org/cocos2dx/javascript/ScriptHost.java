@@ -202,19 +202,28 @@ public class ScriptHost {
     }
 
     public View foreground() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return screens.peek().get().getWindow().getDecorView();
+        return windows().get(0);
+    }
+
+    /** The showing dialogs, newest first, then the top activity. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(screens.peek().get().getWindow().getDecorView());
+        return roots;
     }
 
     private void tap(String idName) {
-        View root = foreground();
-        for (String pkg : ID_PACKAGES) {
-            int id = root.getResources().getIdentifier(idName, "id", pkg);
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view != null) {
-                System.out.println("TAP " + idName + " -> " + view.performClick());
-                return;
+        for (View root : windows()) {
+            for (String pkg : ID_PACKAGES) {
+                int id = root.getResources().getIdentifier(idName, "id", pkg);
+                View view = id == 0 ? null : root.findViewById(id);
+                if (view != null) {
+                    System.out.println("TAP " + idName + " -> " + view.performClick());
+                    return;
+                }
             }
         }
         throw new IllegalArgumentException("no view '" + idName + "' in the foreground");
