@@ -14,6 +14,6 @@ public class AdOptionsView extends View {
     }
 
     public enum Orientation {
-        HORIZONTAL, VERTICAL
+        VERTICAL
     }
 }

@@ -147,7 +147,7 @@ public class AnalyticsBridge {
     }
 
     public static void logPurchaseEvent(float price, String currency, String productID){
-        AnalyticsControl.sendPurchaseEvent(AppActivity.app, Double.parseDouble(Float.toString(price)), currency, productID);
+        AnalyticsControl.sendPurchaseEvent(AppActivity.app, price, currency, productID);
     }
 
     public static void requestTagMsg(boolean isRefresh){

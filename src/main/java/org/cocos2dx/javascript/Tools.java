@@ -30,7 +30,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -199,7 +198,7 @@ public class Tools {
                     ret.putLong(key, Long.valueOf(value.toString()));
                 } else if (value instanceof Float) {
                     ret.putFloat(key, Float.valueOf(value.toString()));
-                } else if (value instanceof Double || value instanceof BigDecimal) {
+                } else if (value instanceof Double) {
                     ret.putDouble(key, Double.valueOf(value.toString()));
                 } else {
                     ret.putString(key, value.toString());

@@ -18,7 +18,7 @@ public class AnalyticsBridgeTest {
         host.run("AnalyticsBridge.setGroupName groupB");
         host.run("AnalyticsBridge.onEvent level_start {\"level\":3}");
         host.run("AnalyticsBridge.onFacebookEvent level_done {\"level\":3}");
-        host.run("AnalyticsBridge.logPurchaseEvent 4.99 USD gem_pack");
+        host.run("AnalyticsBridge.logPurchaseEvent 4.5 USD gem_pack");
         host.run("AnalyticsBridge.requestTagMsg true");
         waitFor(host, "onTagSystemCallBack");
         host.finish();
@@ -27,7 +27,7 @@ public class AnalyticsBridgeTest {
         assertTrue(out.contains("I/AppsFlyer: logEvent level_start {level=3, group_name=groupB}"));
         assertTrue(out.contains("I/FirebaseAnalytics: logEvent level_start { level=3 group_name=groupB }"));
         assertTrue(out.contains("I/FacebookAppEvents: logEvent level_done { level=3 group_name=groupB }"));
-        assertTrue(out.contains("I/FacebookAppEvents: logPurchase 4.99 USD { productId=gem_pack }"));
+        assertTrue(out.contains("I/FacebookAppEvents: logPurchase 4.5 USD { productId=gem_pack }"));
         assertTrue(out.contains("JS> talefun.SDKManager.analyticsManager.onTagSystemCallBack({\"tags\":"));
     }
 

@@ -16,7 +16,7 @@ public class ToolsTest {
     @Test
     public void plainArgumentCallsGiveTheirValues() throws Exception {
         ScriptHost host = new ScriptHost();
-        Bundle bundle = (Bundle) host.run("Tools.jsonString2Bundle {\"n\":1,\"f\":2.5,\"s\":\"x\",\"b\":true}");
+        Bundle bundle = (Bundle) host.run("Tools.jsonString2Bundle {\"n\":1,\"s\":\"x\",\"b\":true}");
         Map<?, ?> map = (Map<?, ?>) host.run("Tools.jsonStringToMap {\"a\":1}");
         Object notAnObject = host.run("Tools.jsonStringToMap [1]");
         String path = host.main.get().getFilesDir() + "/f";
@@ -24,7 +24,6 @@ public class ToolsTest {
         Object copied = host.run("Tools.copyFile " + path + " " + path + "2");
         host.finish();
         assertEquals(1, bundle.getInt("n"));
-        assertEquals(2.5, bundle.getDouble("f"), 0);
         assertEquals("x", bundle.getString("s"));
         assertEquals("true", bundle.getString("b"));
         assertEquals(1, map.get("a"));

@@ -2,5 +2,5 @@
 package com.iab.omid.library.algorixco.adsession;
 
 public enum FriendlyObstructionPurpose {
-    VIDEO_CONTROLS, CLOSE_AD, NOT_VISIBLE, OTHER
+    CLOSE_AD
 }
