@@ -1,10 +1,13 @@
 package org.cocos2dx.javascript;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.calbetor.lib.base.CrashHandlerUtil;
+import com.framework.pay.GooglePay;
 import com.plugin.analytics.AnalyticsControl;
 
+import org.cocos2dx.javascript.facebook.FBGameServiceBridge;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AppActivity extends Cocos2dxActivity {
@@ -21,6 +24,10 @@ public class AppActivity extends Cocos2dxActivity {
         }
         AnalyticsControl.init(this, ConstConfigData.THINKING_DATA_KEY);
         AdsBridge.getInstance().init();
+        UpdateStageBridge.getInstance().init(this);
+        HotUpdateBridge.getInstance().checkHotUpdate();
+        GooglePay3Bridge.init(this);
+        GooglePay3Bridge.setPayListener();
     }
 
     @Override
@@ -48,8 +55,15 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FBGameServiceBridge.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     protected void onDestroy() {
         AdsBridge.getInstance().onLifeCycleEvent(AdsBridge.getInstance().EVENT_DESTROY);
         super.onDestroy();
+        GooglePay.destroy();
     }
 }

@@ -48,9 +48,19 @@ public class ScriptHost {
         System.setOut(tee);
         ShadowLog.stream = tee;
         standin.ConfigServer.start();
+        // Android's own last handler of uncaught exceptions, which reports the crash and ends the app.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("HOST> app crashed: " + e + " on thread " + t.getName()));
         main = Robolectric.buildActivity(AppActivity.class).create().start().resume();
         screens.push(main);
         settle();
+    }
+
+    /** Script line "ScriptHost.crashOnThread <message>": a thread of the app ends with an uncaught exception. */
+    public static void crashOnThread(String message) throws InterruptedException {
+        Thread thread = new Thread(() -> { throw new IllegalStateException(message); }, "crashing");
+        thread.start();
+        thread.join();
     }
 
     public String output() {
@@ -173,7 +183,10 @@ public class ScriptHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-            screens.pop().pause().stop().destroy();
+            Activity done = screens.pop().pause().stop().destroy().get();
+            if (shadowOf(done).getResultIntent() != null) { // started for a result: hand it back, as Android does
+                shadowOf(screens.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -189,19 +202,28 @@ public class ScriptHost {
     }
 
     public View foreground() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return screens.peek().get().getWindow().getDecorView();
+        return windows().get(0);
+    }
+
+    /** The showing dialogs, newest first, then the top activity. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(screens.peek().get().getWindow().getDecorView());
+        return roots;
     }
 
     private void tap(String idName) {
-        View root = foreground();
-        for (String pkg : ID_PACKAGES) {
-            int id = root.getResources().getIdentifier(idName, "id", pkg);
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view != null) {
-                System.out.println("TAP " + idName + " -> " + view.performClick());
-                return;
+        for (View root : windows()) {
+            for (String pkg : ID_PACKAGES) {
+                int id = root.getResources().getIdentifier(idName, "id", pkg);
+                View view = id == 0 ? null : root.findViewById(id);
+                if (view != null) {
+                    System.out.println("TAP " + idName + " -> " + view.performClick());
+                    return;
+                }
             }
         }
         throw new IllegalArgumentException("no view '" + idName + "' in the foreground");
