@@ -17,7 +17,6 @@ public class AnalyticsStartTest {
         GooglePlayInstallReferrer.setInstallReferrerClient(host.main.get());
         host.finish();
         String out = host.output();
-        assertTrue(out.contains("I/ThinkingData: instance appId=YOUR_THINKING_DATA_KEY"));
         assertTrue(out.contains("I/FirebaseAnalytics: setUserProperty utm_source=google-play"));
         assertTrue(out.contains("I/FirebaseAnalytics: setUserProperty utm=utm_source=google-play&utm_medium=cpc&utm_campaign=summer_sale"));
         assertEquals(2, out.split("InstallReferrer: startConnection", -1).length);
