@@ -1,10 +1,13 @@
 package org.cocos2dx.javascript;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.calbetor.lib.base.CrashHandlerUtil;
+import com.framework.pay.GooglePay;
 import com.plugin.analytics.AnalyticsControl;
 
+import org.cocos2dx.javascript.facebook.FBGameServiceBridge;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AppActivity extends Cocos2dxActivity {
@@ -20,5 +23,21 @@ public class AppActivity extends Cocos2dxActivity {
             Thread.setDefaultUncaughtExceptionHandler(CrashHandlerUtil.getInstance());
         }
         AnalyticsControl.init(this, ConstConfigData.THINKING_DATA_KEY);
+        UpdateStageBridge.getInstance().init(this);
+        HotUpdateBridge.getInstance().checkHotUpdate();
+        GooglePay3Bridge.init(this);
+        GooglePay3Bridge.setPayListener();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FBGameServiceBridge.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GooglePay.destroy();
     }
 }

@@ -183,7 +183,10 @@ public class ScriptHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-            screens.pop().pause().stop().destroy();
+            Activity done = screens.pop().pause().stop().destroy().get();
+            if (shadowOf(done).getResultIntent() != null) { // started for a result: hand it back, as Android does
+                shadowOf(screens.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -199,19 +202,28 @@ public class ScriptHost {
     }
 
     public View foreground() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return screens.peek().get().getWindow().getDecorView();
+        return windows().get(0);
+    }
+
+    /** The showing dialogs, newest first, then the top activity. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(screens.peek().get().getWindow().getDecorView());
+        return roots;
     }
 
     private void tap(String idName) {
-        View root = foreground();
-        for (String pkg : ID_PACKAGES) {
-            int id = root.getResources().getIdentifier(idName, "id", pkg);
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view != null) {
-                System.out.println("TAP " + idName + " -> " + view.performClick());
-                return;
+        for (View root : windows()) {
+            for (String pkg : ID_PACKAGES) {
+                int id = root.getResources().getIdentifier(idName, "id", pkg);
+                View view = id == 0 ? null : root.findViewById(id);
+                if (view != null) {
+                    System.out.println("TAP " + idName + " -> " + view.performClick());
+                    return;
+                }
             }
         }
         throw new IllegalArgumentException("no view '" + idName + "' in the foreground");
