@@ -38,7 +38,7 @@ public class FullNativeInterstitialTest {
 
         showAndClose(host, () -> mopub.showAds(game, 2), "MoPub native ad mopub-unit");
         showAndClose(host, () -> facebook.showAds(game, "7", 2, 0, false), "Facebook native ad fb-placement");
-        showAndClose(host, () -> pubNative.showAds(game, 2), "PubNative ad pn-zone");
+        showAndClose(host, () -> pubNative.showAds(game, 2), "HyBid ad pn-zone");
         host.finish();
     }
 
