@@ -1,0 +1,31 @@
+package com.pl.ads.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.adListener.AdmobOpenAdListener;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import org.cocos2dx.javascript.ScriptHost;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 23: the app-open ad screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AdmobOpenAdActivityTest {
+    private final StringBuilder events = new StringBuilder();
+
+    @Test
+    public void showsTheAdScreenAndReportsShowThenOneCloseWhenTheAdCloses() throws Exception {
+        ScriptHost host = new ScriptHost();
+        AdmobOpenAdActivity.show(host.main.get(), new AppOpenAd(), new AdmobOpenAdListener() {
+            @Override public void onOpenAdShow() { events.append("show "); }
+            @Override public void onOpenAdClosed() { events.append("closed "); }
+        });
+        host.run("wait 0.1");
+        host.finish();
+        assertTrue(host.output().contains("HOST> start Intent { cmp=com.facebook.internal.plugin/com.pl.ads.view.AdmobOpenAdActivity }"));
+        assertEquals("show closed ", events.toString());
+    }
+}
