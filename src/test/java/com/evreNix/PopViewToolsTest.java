@@ -12,6 +12,7 @@ import android.view.View;
 import com.evreNix.utils.AdUtil;
 
 import org.cocos2dx.javascript.ScriptHost;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ public class PopViewToolsTest {
         PopViewTools.judgeVersionView(host.main.get());
         host.run("wait 0.1");
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @After
+    public void forgetTheConfig() {
+        AdUtil.mShopUrl = "";
+        AdUtil.mPopVersionViewConfig = "";
     }
 
     @Test

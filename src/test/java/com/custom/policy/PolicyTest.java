@@ -14,6 +14,7 @@ import com.evreNix.view.widget.wheeelview.view.WheelView;
 import com.facebook.internal.plugin.R;
 
 import org.cocos2dx.javascript.ScriptHost;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,13 @@ public class PolicyTest {
             callbacks++;
         }
     };
+
+    @After
+    public void forgetTheAnswerAndTheLinks() {
+        Policy.mYear = null;
+        AdUtil.mTermsUrl = "";
+        AdUtil.mNewGDPRUrl = "";
+    }
 
     @Test
     public void consentIsAskedOnceAnsweredByTapAndStored() throws Exception {
@@ -52,7 +60,6 @@ public class PolicyTest {
 
     @Test
     public void ageDialogNeedsBothWheelsAndAChildGetsNoPersonalAds() throws Exception {
-        AdUtil.mTermsUrl = "";
         ScriptHost host = new ScriptHost();
         Activity game = host.main.get();
         Policy.showPolicyDialog(game, listener);
