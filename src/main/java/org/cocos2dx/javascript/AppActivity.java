@@ -23,6 +23,7 @@ public class AppActivity extends Cocos2dxActivity {
             Thread.setDefaultUncaughtExceptionHandler(CrashHandlerUtil.getInstance());
         }
         AnalyticsControl.init(this, ConstConfigData.THINKING_DATA_KEY);
+        AnalyticsControl.initAppsFlyer(DeepLinkBridge.getInstance().getDeepLinkListener());
         AdsBridge.getInstance().init();
         UpdateStageBridge.getInstance().init(this);
         HotUpdateBridge.getInstance().checkHotUpdate();
