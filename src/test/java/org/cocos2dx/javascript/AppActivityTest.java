@@ -3,6 +3,8 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.calbetor.lib.base.CrashHandlerUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,11 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     @Test
-    public void startsAndPlaysAScriptLineThroughAStaticBridgeMethod() throws Exception {
+    public void startsItsPartsAndAScriptLineReachesTheGameThroughABridge() throws Exception {
         ScriptHost host = new ScriptHost();
         assertSame(host.main.get(), AppActivity.app);
-        host.run("Tools.isJsonObject {\"a\":1}");
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandlerUtil);
+        host.run("FBGameServiceBridge.FacebookLogout");
         host.finish();
-        assertTrue(host.output().contains("CALL Tools.isJsonObject {\"a\":1} -> true"));
+        String out = host.output();
+        assertTrue(out.contains("I/AppsFlyer: start"));
+        assertTrue(out.contains("\"g_pay_init_step\":\"listenner\""));
+        assertTrue(out.contains("JS> talefun.SDKManager.fbManager.fbLogoutCallback("));
     }
 }
