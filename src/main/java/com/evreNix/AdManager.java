@@ -549,6 +549,7 @@ public class AdManager {
 			}
 			@Override
 			public void onRequestFailed(int code, String message) {
+				mRequesting = false;
 				if(mDataModel!=null){
 					mDataModel.loadConfig();
 					createAdView();

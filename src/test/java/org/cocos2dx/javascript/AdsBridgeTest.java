@@ -41,7 +41,10 @@ public class AdsBridgeTest {
     private void startAds(String data) throws Exception {
         System.setProperty("stub.data", data);
         host.run("AdsBridge.start");
-        for (int i = 0; i < 200 && AdManager.mRequesting; i++) host.waitSeconds(0.1);
+        for (int i = 0; i < 1500 && AdManager.mRequesting; i++) {
+            Thread.sleep(20);
+            host.waitSeconds(0.1);
+        }
     }
 
     private void startAndConsent() throws Exception {
@@ -77,6 +80,9 @@ public class AdsBridgeTest {
         host.run("tap tv_sure");
         assertTrue(host.output().contains("SERVER> POST /ad -> 404"));
         assertTrue(host.output().contains("\"game_level_gift\":5"));
+        host.finish(); // the game comes back with the server up: the config is asked for again
+        start("stubs/data");
+        assertTrue(host.output().contains("SERVER> POST /ad -> 200"));
     }
 
     @Test

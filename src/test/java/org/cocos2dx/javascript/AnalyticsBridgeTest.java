@@ -20,7 +20,7 @@ public class AnalyticsBridgeTest {
         host.run("AnalyticsBridge.onFacebookEvent level_done {\"level\":3}");
         host.run("AnalyticsBridge.logPurchaseEvent 4.5 USD gem_pack");
         host.run("AnalyticsBridge.requestTagMsg true");
-        waitFor(host, "onTagSystemCallBack");
+        host.waitFor("onTagSystemCallBack", 1);
         host.finish();
         String out = host.output();
         assertTrue(out.contains("I/ThinkingData: track level_start {\"level\":3,\"group_name\":\"groupB\",\"lan\":"));
@@ -36,12 +36,12 @@ public class AnalyticsBridgeTest {
         File empty = Files.createTempDirectory("nodata").toFile();
         ScriptHost host = new ScriptHost();
         host.run("AnalyticsBridge.requestTagMsg false");
-        waitFor(host, "onTagSystemCallBack");
+        host.waitFor("onTagSystemCallBack", 1);
         System.setProperty("stub.data", empty.getPath());
         try {
             host.run("AnalyticsBridge.requestTagMsg false");
             host.run("AnalyticsBridge.requestTagMsg true");
-            waitFor(host, "onFailure");
+            host.waitFor("onFailure", 1);
         } finally {
             System.clearProperty("stub.data");
         }
@@ -51,13 +51,5 @@ public class AnalyticsBridgeTest {
         assertTrue(out.split("onTagSystemCallBack", -1).length == 3);
         assertTrue(out.contains("SERVER> POST /tag -> 404"));
         assertTrue(out.contains("D/bbs-event: onFailure"));
-    }
-
-    /** The answer comes over loopback HTTP on a background thread, which takes real time. */
-    private static void waitFor(ScriptHost host, String text) throws InterruptedException {
-        for (int i = 0; i < 50 && !host.output().contains(text); i++) {
-            Thread.sleep(100);
-            host.waitSeconds(0.1);
-        }
     }
 }

@@ -45,7 +45,7 @@ public class GooglePay3BridgeTest {
     @Test
     public void serverConfigAndProductDetailsReachTheGame() throws Exception {
         host.run("GooglePay3Bridge.requestTalefunServerData");
-        waitFor("requestProductsCallback", 1);
+        host.waitFor("requestProductsCallback", 1);
         assertTrue(host.output().contains("JS> talefun.SDKManager.onTalefunServerConfigSuccessCallback({"));
         assertTrue(host.output().contains("JS> talefun.SDKManager.requestProductsCallback([{\"productId\":\"com.example.coins100\""));
     }
@@ -54,13 +54,13 @@ public class GooglePay3BridgeTest {
     public void serverDownGivesTheCachedConfigOrFails() throws Exception {
         System.setProperty("stub.data", Files.createTempDirectory("nodata").toString());
         host.run("GooglePay3Bridge.requestTalefunServerData");
-        waitFor("JS> talefun.SDKManager.onTalefunServerConfigFailCallback()", 1);
+        host.waitFor("JS> talefun.SDKManager.onTalefunServerConfigFailCallback()", 1);
         System.setProperty("stub.data", data);
         host.run("GooglePay3Bridge.requestTalefunServerData");
-        waitFor("onTalefunServerConfigSuccessCallback", 1);
+        host.waitFor("onTalefunServerConfigSuccessCallback", 1);
         System.setProperty("stub.data", Files.createTempDirectory("nodata").toString());
         host.run("GooglePay3Bridge.requestTalefunServerData");
-        waitFor("onTalefunServerConfigSuccessCallback({", 2);
+        host.waitFor("onTalefunServerConfigSuccessCallback({", 2);
         assertTrue(host.output().contains("usecache"));
     }
 
@@ -77,7 +77,7 @@ public class GooglePay3BridgeTest {
     public void ownedProductsAreNoneAndConsumeReachesPlay() throws Exception {
         host.run(EXCEL);
         host.run("GooglePay3Bridge.getOwnedProducts");
-        waitFor("onQuerySubsProducts", 1);
+        host.waitFor("onQuerySubsProducts", 1);
         host.run("GooglePay3Bridge.consumePurchase {\"productId\":\"com.example.coins100\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"tok-1\"}");
         assertTrue(host.output().contains("JS> talefun.SDKManager.onQuerySubsProducts([])"));
         assertTrue(host.output().contains("consume tok-1"));
@@ -111,7 +111,7 @@ public class GooglePay3BridgeTest {
                 + "\"developerPayload\":\"{\\\"itemPrice\\\":0.99,\\\"currency\\\":\\\"USD\\\"}\"}";
         GooglePay3Bridge.sendPurchaseEvent(purchase);
         GooglePay3Bridge.sendPurchaseEvent(purchase);
-        assertEquals(1, count("sendPurchaseEvent success"));
+        assertEquals(1, host.count("sendPurchaseEvent success"));
     }
 
     @Test
@@ -120,19 +120,8 @@ public class GooglePay3BridgeTest {
         setBridgeStatic("lastInitTime", 0L);
         setBridgeStatic("isAlreadyGetLocalProduct", false);
         GooglePay.getCurrentPayListener().onRequestProducts(new ArrayList());
-        waitFor("JS> talefun.SDKManager.requestProductsCallback(", 2);
-        assertEquals(2, count("JS> talefun.SDKManager.requestProductsCallback("));
-    }
-
-    private void waitFor(String text, int times) throws InterruptedException {
-        for (int i = 0; i < 100 && count(text) < times; i++) {
-            Thread.sleep(50);
-            host.waitSeconds(0.1);
-        }
-    }
-
-    private int count(String text) {
-        return host.output().split(java.util.regex.Pattern.quote(text), -1).length - 1;
+        host.waitFor("JS> talefun.SDKManager.requestProductsCallback(", 2);
+        assertEquals(2, host.count("JS> talefun.SDKManager.requestProductsCallback("));
     }
 
     private static void setBridgeStatic(String name, Object value) throws Exception {

@@ -106,9 +106,24 @@ public class ScriptHost {
     public void waitSeconds(double seconds) throws InterruptedException {
         for (long step = 0; step < Math.round(seconds * 10); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
+            Thread.sleep(10);
             settle();
         }
+    }
+
+    /**
+     * Lets the app run until its output holds the text the given number of times: answers over loopback HTTP come
+     * on background threads, which take real time (at most about 30 s).
+     */
+    public void waitFor(String text, int times) throws InterruptedException {
+        for (int i = 0; i < 1500 && count(text) < times; i++) {
+            Thread.sleep(20);
+            waitSeconds(0.1);
+        }
+    }
+
+    public int count(String text) {
+        return output().split(java.util.regex.Pattern.quote(text), -1).length - 1;
     }
 
     private Object call(String target, List<String> args) throws Exception {
