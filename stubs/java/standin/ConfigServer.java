@@ -30,9 +30,4 @@ public class ConfigServer {
         });
         server.start();
     }
-
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
 }
