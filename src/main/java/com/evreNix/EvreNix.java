@@ -2,6 +2,7 @@ package com.evreNix;
 
 import android.app.Activity;
 
+import com.custom.policy.Policy;
 import com.plugin.SDKConfig;
 
 /**
@@ -14,6 +15,7 @@ public class EvreNix {
         if (config.adaptiveBanner) {
             AdManager.useAdaptiveBanner_();
         }
+        Policy.load(activity);
         AdManager.init_(activity, null, config.fixBannerWidth, null);
     }
 

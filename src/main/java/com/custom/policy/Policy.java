@@ -20,10 +20,10 @@ import java.util.Calendar;
  */
 public class Policy {
 
-    public static final String PREFS_NAME = "policy";
-    public static final String KEY_YEAR = "year";
-    public static final String KEY_MONTH = "month";
-    public static final int ADULT_AGE = 16;
+    private static final String PREFS_NAME = "policy";
+    private static final String KEY_YEAR = "year";
+    private static final String KEY_MONTH = "month";
+    private static final int ADULT_AGE = 16;
 
     // The stored answer; null while the user has not answered.
     public static String mYear;
@@ -35,9 +35,7 @@ public class Policy {
      * answer is stored.
      */
     public static void showPolicyDialog(final Activity activity, final OnCallbackListener listener) {
-        SharedPreferences sp = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        mYear = sp.getString(KEY_YEAR, null);
-        mMonth = sp.getString(KEY_MONTH, null);
+        load(activity);
         if (mYear != null) {
             listener.onCallback();
             return;
@@ -82,7 +80,14 @@ public class Policy {
         saveAnswer(activity, isPersonalized ? "18" : "0", isPersonalized ? "12" : "0");
     }
 
-    public static void saveAnswer(Activity activity, String year, String month) {
+    /** Reads the stored answer, so that personalAds follows it before the dialog step of this run. */
+    public static void load(Context context) {
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        mYear = sp.getString(KEY_YEAR, null);
+        mMonth = sp.getString(KEY_MONTH, null);
+    }
+
+    private static void saveAnswer(Activity activity, String year, String month) {
         mYear = year;
         mMonth = month;
         activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()

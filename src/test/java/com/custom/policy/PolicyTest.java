@@ -14,7 +14,7 @@ import com.evreNix.view.widget.wheeelview.view.WheelView;
 import com.facebook.internal.plugin.R;
 
 import org.cocos2dx.javascript.ScriptHost;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +31,7 @@ public class PolicyTest {
         }
     };
 
-    @After
+    @Before
     public void forgetTheAnswerAndTheLinks() {
         Policy.mYear = null;
         AdUtil.mTermsUrl = "";

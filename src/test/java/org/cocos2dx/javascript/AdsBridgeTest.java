@@ -41,10 +41,7 @@ public class AdsBridgeTest {
     private void startAds(String data) throws Exception {
         System.setProperty("stub.data", data);
         host.run("AdsBridge.start");
-        for (int i = 0; i < 1500 && AdManager.mRequesting; i++) {
-            Thread.sleep(20);
-            host.waitSeconds(0.1);
-        }
+        host.waitUntil(() -> !AdManager.mRequesting);
     }
 
     private void startAndConsent() throws Exception {
@@ -55,6 +52,7 @@ public class AdsBridgeTest {
 
     @After
     public void finish() {
+        AdUtil.mPopVersionViewConfig = "";
         host.finish();
         System.clearProperty("stub.data");
     }
@@ -154,6 +152,7 @@ public class AdsBridgeTest {
         List<AdViewBase> views = new ArrayList<>();
         for (List<AdViewBase> place : AdManager.mViewModel.getAdViewMaps().values()) views.addAll(place);
         assertEquals(73, views.size()); // one per config entry: the factory made a view for each network
+        host.waitUntil(() -> views.stream().allMatch(view -> "true".equals(view.isReady()))); // bids come on threads
         for (AdViewBase view : views) assertEquals(view.place + " " + view.getName(), "true", view.isReady());
         for (AdViewBase view : views) {
             String type = view.getAdType();
@@ -173,7 +172,6 @@ public class AdsBridgeTest {
     @Test
     public void updatePromptShowsWhenTheConfigAsksForIt() throws Exception {
         start("examples/data-update");
-        AdUtil.mPopVersionViewConfig = "";
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(host.main.get().getString(R.string.pop_view_msg_suggest), message.getText().toString());
     }

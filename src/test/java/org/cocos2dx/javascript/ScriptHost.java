@@ -112,11 +112,15 @@ public class ScriptHost {
     }
 
     /**
-     * Lets the app run until its output holds the text the given number of times: answers over loopback HTTP come
-     * on background threads, which take real time (at most about 30 s).
+     * Lets the app run until its output holds the text the given number of times (or, below, until a condition holds):
+     * answers over loopback HTTP and bids come on background threads, which take real time (at most about 30 s).
      */
     public void waitFor(String text, int times) throws InterruptedException {
-        for (int i = 0; i < 1500 && count(text) < times; i++) {
+        waitUntil(() -> count(text) >= times);
+    }
+
+    public void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             waitSeconds(0.1);
         }

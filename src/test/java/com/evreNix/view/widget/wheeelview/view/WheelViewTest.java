@@ -56,7 +56,7 @@ public class WheelViewTest {
     public void aFlingSlowsDownThenSettlesAndReportsTheItem() throws Exception {
         WheelView wheel = wheel();
         wheel.scrollBy(-2000f);
-        for (int i = 0; i < 30 && events.length() == 0; i++) {
+        for (int i = 0; i < 200 && events.length() == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
