@@ -44,12 +44,17 @@ public class NetWorkHelper {
 					InputStream in = code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
 					ByteArrayOutputStream body = new ByteArrayOutputStream();
 					if (in != null) {
-						byte[] buf = new byte[4096];
-						for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-						in.close();
+						try {
+							byte[] buf = new byte[4096];
+							for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+						} finally {
+							in.close();
+							conn.disconnect();
+						}
 					}
 					result = body.toString("UTF-8");
 				} catch (Exception e) {
+					code = -1;
 					result = e.toString();
 				}
 				final int status = code;
