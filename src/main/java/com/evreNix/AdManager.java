@@ -121,7 +121,7 @@ public class AdManager {
 			// highest dynamic price first
 			Collections.sort(list, new Comparator<AdViewBase>() {
 				public int compare(AdViewBase o1, AdViewBase o2) {
-					return o1.getDynamicPrice() > o2.getDynamicPrice() ? -1 : 1;
+					return Double.compare(o2.getDynamicPrice(), o1.getDynamicPrice());
 				}
 			});
 		}
@@ -145,7 +145,7 @@ public class AdManager {
         
         Resources resources = mActivity.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float density = metrics.scaledDensity;
+        float density = metrics.density;
         
         int screenWidth = (int)(display.getWidth() / density);
         int screenHeight = (int)(display.getHeight() / density);
@@ -676,10 +676,11 @@ public class AdManager {
 				mConstantListener.onConfigConstantReceived();
 			}
 
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
 					AdUtil.trySendPredictionEvent(mActivity);
 				}
 			},5000);
@@ -798,6 +799,8 @@ public class AdManager {
 			Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
+					if(mViewModel == null)
+						return;
 					List<AdViewBase> adVideMap = mViewModel.getAdViewMap(value);
 					AdLoaderManager.getInstance().startLoader(value, adVideMap);
 				}
