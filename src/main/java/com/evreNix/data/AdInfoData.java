@@ -74,7 +74,7 @@ public class AdInfoData implements DataInterface {
 
     @Override
     public boolean isAvailable() {
-        return true;
+        return available;
     }
 
     public void refreshValues(JSONObject jsonData)
