@@ -162,7 +162,7 @@ public class AdDataModel {
 		int i = 0;
 		for(AdTemplateInfo adTemplateInfo : adTemplateInfoList){
 			i += adTemplateInfo.weight;
-			if(i >= randomNum){
+			if(i > randomNum){
 				return adTemplateInfo;
 			}
 		}
