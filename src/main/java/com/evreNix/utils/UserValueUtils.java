@@ -191,9 +191,9 @@ public class UserValueUtils {
 			}
 
 
-			// A fresh spread is picked when there is no history at all, or when the previous
-			// period names an id no longer configured.
-			if ((oldData == null && currentData == null) || ((oldData != null) && (isContainId(oldData, ids) == false))) {
+			// A fresh spread is picked when there is no history at all, or when there is no current
+			// set yet and the previous period names an id no longer configured.
+			if ((oldData == null && currentData == null) || ((oldData != null) && (currentData == null) && (isContainId(oldData, ids) == false))) {
 				JSONObject newData = getNewPlacement(ids);
 				if (adtype.equals("interstitial")) {
 					mCurrentInterstitial = newData;
