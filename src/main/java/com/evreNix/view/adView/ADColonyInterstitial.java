@@ -113,6 +113,10 @@ public class ADColonyInterstitial extends AdViewBase {
         @Override
         public void onExpiring(AdColonyInterstitial ad) {
             logMessage(AdColony.class.getSimpleName(), 0, "onExpiring");
+            if (mInterstitialAd == ad) {
+                mInterstitialAd.destroy();
+                mInterstitialAd = null;
+            }
             adLoadFailed();
         }
 
