@@ -116,6 +116,10 @@ public class ADColonyRewardVideo extends AdViewBase {
         @Override
         public void onExpiring(AdColonyInterstitial ad) {
             logMessage(AdColony.class.getSimpleName(), 0, "onExpiring");
+            if (mRewardVideo == ad) {
+                mRewardVideo.destroy();
+                mRewardVideo = null;
+            }
             adLoadFailed();
         }
 
