@@ -343,7 +343,7 @@ public class AdViewFactory {
                 return new TTRewardVideo(adInfoData, AD_PLATFORM_TT);
             }
         } else if (adName.toLowerCase().startsWith(AD_PLATFORM_APPLOVIN_ZONE)) {//Applovin Zone
-            if (ApplovinMaxHelper.support()) {
+            if (ApplovinNewHelper.support()) {
                 return new ApplovinZoneRewardVideo(adInfoData, AD_PLATFORM_APPLOVIN_ZONE);
             }
         } else if (adName.toLowerCase().startsWith(AD_PLATFORM_APPLOVIN)) {//Applovin Max
