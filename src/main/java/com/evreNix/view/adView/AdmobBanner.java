@@ -65,10 +65,10 @@ public class AdmobBanner extends AdViewBase{
                 if(AdUtil.isAdaptiveBanner){
                     try {
                         if (mAdaptiveBannerAdView == null) {
-                            // Width in scaled dp from the shorter screen side, e.g. 1080x2340 px
+                            // Width in dp from the shorter screen side, e.g. 1080x2340 px
                             // at density 2.75 gives min(392, 850) = 392.
                             Display display = mInsActivity.getWindowManager().getDefaultDisplay();
-                            float density = mInsActivity.getResources().getDisplayMetrics().scaledDensity;
+                            float density = mInsActivity.getResources().getDisplayMetrics().density;
                             int adWidth = Math.min((int)(display.getWidth() / density), (int)(display.getHeight() / density));
                             mAdaptiveBannerAdView = new PublisherAdView(mInsActivity);
                             // BANNER is passed as a second accepted size besides the adaptive one.
@@ -144,10 +144,10 @@ public class AdmobBanner extends AdViewBase{
                         if (mBottomBannerAdView == null) {
                             Display display = mInsActivity.getWindowManager().getDefaultDisplay();
                             DisplayMetrics metrics = mInsActivity.getResources().getDisplayMetrics();
-                            int width = (int) (display.getWidth()/metrics.scaledDensity);
-                            int height = (int) (display.getHeight()/metrics.scaledDensity);
+                            int width = (int) (display.getWidth()/metrics.density);
+                            int height = (int) (display.getHeight()/metrics.density);
                             mBottomBannerAdView = new AdView(mInsActivity);
-                            // Uses FULL_BANNER only when the shorter side exceeds 468 scaled dp,
+                            // Uses FULL_BANNER only when the shorter side exceeds 468 dp,
                             // e.g. 1536x2048 px at 2.0 gives 768; otherwise BANNER.
                             if(Math.min(width,height) > 468){
                                 mBottomBannerAdView.setAdSize(com.google.android.gms.ads.AdSize.FULL_BANNER);
