@@ -194,6 +194,7 @@ public class AdmobInGame extends AdViewBase {
                             // AdUtil.mNativeShowCount.
                             mShowCount = 0;
                             adLoaded(true);
+                            if (mNativeAd != null && mNativeAd != mBoundAd) mNativeAd.destroy();
                             mNativeAd = unifiedNativeAd;
                             // The new ad is bound at once only if the view is hidden or missing;
                             // otherwise tryRefresh returns early and the next hideAd binds it.
@@ -239,6 +240,7 @@ public class AdmobInGame extends AdViewBase {
     }
 
     public boolean needRefresh = true;
+    private UnifiedNativeAd mBoundAd;
     final void tryRefresh() {
         // Only refresh while the ad view is missing or hidden
         if (mViewHolder.mLayout == null || mViewHolder.mLayout.getVisibility() == View.GONE);
@@ -267,6 +269,8 @@ public class AdmobInGame extends AdViewBase {
         }
         mViewHolder.setMediaView();
         mViewHolder.mLayout.setNativeAd(mNativeAd);
+        if (mBoundAd != null && mBoundAd != mNativeAd) mBoundAd.destroy();
+        mBoundAd = mNativeAd;
         mViewHolder.mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,6 +310,8 @@ public class AdmobInGame extends AdViewBase {
     @Override
     public void onDestroy() {
         // The native ad is released and cleared before the shared helper is torn down.
+        if (mBoundAd != null && mBoundAd != mNativeAd) mBoundAd.destroy();
+        mBoundAd = null;
         if (mNativeAd != null){
             mNativeAd.destroy();
             mNativeAd = null;
