@@ -29,6 +29,7 @@ public class AdmobNativeBanner extends AdViewBase {
     public View mCurrentView;
     public String mTitle = "";
     public String mBody = "";
+    private UnifiedNativeAd mNativeAd;
 
     public AdmobNativeBanner(@NonNull AdInfoData item, String id) {
         super(item, id);
@@ -305,6 +306,10 @@ public class AdmobNativeBanner extends AdViewBase {
                             // Binding the ad after the views are filled makes them belong to this
                             // ad for clicks and impressions.
                             mUnifiedNativeAdView.setNativeAd(unifiedNativeAd);
+                            if (mNativeAd != null && mNativeAd != unifiedNativeAd) {
+                                mNativeAd.destroy();
+                            }
+                            mNativeAd = unifiedNativeAd;
                             setCurrentView(mUnifiedNativeAdView);
                         }
                     })
@@ -357,6 +362,10 @@ public class AdmobNativeBanner extends AdViewBase {
 
     @Override
     public void onDestroy() {
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
         // The helper is torn down before the base class releases its own state.
         AdmobHelper.destroy();
         super.onDestroy();
