@@ -115,7 +115,7 @@ public class AdmobNativeMenu extends AdViewBase {
 
                     // The current ad stays until it reaches the show limit; only then is a
                     // replacement loaded or swapped in.
-                    if (mShowCount < AdUtil.mNativeShowCount) {
+                    if (mShowCount < AdUtil.mNativeShowCount && mCurrentMenuAdView != null) {
                         return;
                     }
 
@@ -246,6 +246,7 @@ public class AdmobNativeMenu extends AdViewBase {
                 mInstallAdView.getImageView().setVisibility(View.VISIBLE);
                 ((ImageView)mInstallAdView.getImageView()).setImageDrawable(adImages.get(0).getDrawable());
             } else {
+                mInstallAdView.getImageView().setVisibility(View.GONE);
                 mInstallAdView.getMediaView().setVisibility(View.VISIBLE);
             }
 
@@ -360,6 +361,7 @@ public class AdmobNativeMenu extends AdViewBase {
 
         if (mCurrentNativeMenuAd == null) {
             mCurrentNativeMenuAd = currentNativeAd;
+            mNextNativeMenuAd = currentNativeAd;
             updateAdView(mCurrentNativeMenuAd);
         } else {
             mNextNativeMenuAd = currentNativeAd;
