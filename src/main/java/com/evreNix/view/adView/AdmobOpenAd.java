@@ -69,7 +69,10 @@ public class AdmobOpenAd extends AdViewBase {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Assumes a loaded ad; a null mAppOpenAd throws here.
+                // Without a loaded ad there is nothing to show.
+                if (mAppOpenAd == null) {
+                    return;
+                }
                 mAppOpenAd.show(mInsActivity, new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
