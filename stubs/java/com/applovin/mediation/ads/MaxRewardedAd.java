@@ -57,4 +57,8 @@ public class MaxRewardedAd {
         handler.post(() -> listener.onUserRewarded(shown, new MaxReward()));
         handler.post(() -> listener.onAdHidden(shown));
     }
+
+    public void destroy() {
+        ad = null;
+    }
 }

@@ -65,6 +65,7 @@ public class ApplovinMaxRewardVideo extends AdViewBase {
         super.onDestroy();
         ApplovinMaxHelper.destroy();
         if (mRewardVideo != null) {
+            mRewardVideo.destroy();
             mRewardVideo = null;
         }
     }
