@@ -41,4 +41,8 @@ public class AppLovinAdView extends FrameLayout {
             }
         });
     }
+
+    public void destroy() {
+        setBackgroundColor(Color.TRANSPARENT);
+    }
 }

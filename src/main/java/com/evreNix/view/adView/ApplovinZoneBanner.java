@@ -3,6 +3,7 @@ package com.evreNix.view.adView;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -167,6 +168,12 @@ public class ApplovinZoneBanner extends AdViewBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBottomBannerAdView != null) {
+            if (mBottomBannerAdView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mBottomBannerAdView.getParent()).removeView(mBottomBannerAdView);
+            }
+            mBottomBannerAdView.destroy();
+        }
         mBottomBannerAdView = null;
         ApplovinNewHelper.destroy();
     }
