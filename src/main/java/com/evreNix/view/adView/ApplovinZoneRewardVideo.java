@@ -64,9 +64,8 @@ public class ApplovinZoneRewardVideo extends AdViewBase {
 
         @Override
         public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
-            // A validation failure arrives after the ad was shown, yet it is reported as a load
-            // failure.
-            adLoadFailed();
+            // A validation failure arrives after the ad was shown; the reward is decided when
+            // playback ends.
         }
 
         @Override
