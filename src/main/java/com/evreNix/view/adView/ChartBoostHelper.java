@@ -18,7 +18,7 @@ import java.util.HashMap;
 public class ChartBoostHelper {
 
     /**
-     * Null until init runs and again after onDestroy; any access in between throws.
+     * Null until init runs, so any access before then throws; onDestroy leaves it empty.
      */
     public static HashMap<String, ChartboostDelegate> mListenerMap;
 
@@ -155,7 +155,7 @@ public class ChartBoostHelper {
         mInit = false;
         if(mListenerMap != null) {
             mListenerMap.clear();
-            mListenerMap = null;
+            mListenerMap = new HashMap<>(2);
         }
     }
 }
