@@ -200,7 +200,7 @@ public class ChartBoostLocalBanner extends AdViewBase {
         public void onAdCached(ChartboostCacheEvent chartboostCacheEvent, ChartboostCacheError chartboostCacheError) {
             if (chartboostCacheError != null) {
                 adLoadFailed();
-                logMessage(ChartboostShowError.class.getSimpleName(), chartboostCacheError.code.getErrorCode(), chartboostCacheError.code.name());
+                logMessage(ChartboostCacheError.class.getSimpleName(), chartboostCacheError.code.getErrorCode(), chartboostCacheError.code.name());
             } else {
                 mShouldRefresh=true;
                 adLoaded(true);
