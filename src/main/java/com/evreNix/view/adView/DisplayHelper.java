@@ -12,12 +12,15 @@ import com.calbetor.lib.base.Tools;
 
 public class DisplayHelper {
 
+    private static volatile boolean initPosted = false;
+
     /**
-     * Returns at once if the SDK is already initialized, so repeated calls are harmless;
+     * Returns at once if the SDK is already initialized or its initialization is already posted,
+     * so repeated calls are harmless;
      * synchronized keeps two threads from both passing that check.
      */
     public synchronized static void init(final Activity activity, String appId) {
-        if (Controller.getInstance().isInitialized()) return;
+        if (initPosted || Controller.getInstance().isInitialized()) return;
 
         final InitProperties initProperties = new InitProperties();
         // Child-compliance is the inverse of the personal-ads policy: personal ads allowed means
@@ -35,10 +38,12 @@ public class DisplayHelper {
 
             @Override
             public void onInitError(DIOError error) {
+                initPosted = false;
                 // ignore error
             }
         });
         // The SDK init call is posted to the UI thread, so it may run after this method returns.
+        initPosted = true;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
