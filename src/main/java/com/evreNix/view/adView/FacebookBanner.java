@@ -300,6 +300,8 @@ public class FacebookBanner extends AdViewBase {
         // made.
         if (payload != null) {
             mLoadConfigBuilder.withBid(payload);
+        } else {
+            mLoadConfigBuilder.withBid(null);
         }
         mBottomBannerAdView.loadAd(mLoadConfigBuilder.build());
     }
