@@ -105,6 +105,7 @@ public class FacebookInGame extends AdViewBase{
             public void loadNormalAd(final String data) {
                 // A price of -1 marks an ad loaded without a bid. The error path sets 0 instead.
                 mRealPrice = -1;
+                mShowCount = 0;
                 biddingRequestNormal(data);
                 mBidResponse = null;
                 runOnUiThread(new Runnable() {
@@ -211,6 +212,7 @@ public class FacebookInGame extends AdViewBase{
         public RelativeLayout mAdButton;
         public TextView mCallToAction;
         public RelativeLayout mMediaViewContainer;//fb special
+        public AdOptionsView mAdOptionsView;
 
         private ViewHolder() {}
 
@@ -231,6 +233,18 @@ public class FacebookInGame extends AdViewBase{
             }
         }
 
+        private void replaceOptionsView() {
+            if (mAdOptionsView == null || mAdOptionsView.getParent() == null) {
+                return;
+            }
+            ViewGroup container = (ViewGroup) mAdOptionsView.getParent();
+            ViewGroup.LayoutParams lp = mAdOptionsView.getLayoutParams();
+            container.removeView(mAdOptionsView);
+            mAdOptionsView = new AdOptionsView(mInsActivity, mNativeAd, null);
+            container.addView(mAdOptionsView, lp);
+            mAdOptionsView.bringToFront();
+        }
+
         private void setText(TextView textView, CharSequence text) {
             if (textView != null) {
                 textView.setText(text);
@@ -248,6 +262,7 @@ public class FacebookInGame extends AdViewBase{
 
             AdOptionsView adOptionsView = new AdOptionsView(mInsActivity, mNativeAd, null);
             container.addView(adOptionsView);
+            mAdOptionsView = adOptionsView;
             adOptionsView.bringToFront();
 
             TextView tips = new TextView(mInsActivity);
@@ -393,6 +408,8 @@ public class FacebookInGame extends AdViewBase{
             mViewHolder.bindView(layout);
             mViewHolder.setViewVisibility(mViewHolder.mLayout, View.GONE);
             mViewHolder.addTag(mViewHolder.mMediaViewContainer);
+        } else {
+            mViewHolder.replaceOptionsView();
         }
         mViewHolder.setText(mViewHolder.mAdTitle, mNativeAd.getAdHeadline());
         mViewHolder.setText(mViewHolder.mAdBody, mNativeAd.getAdBodyText());
