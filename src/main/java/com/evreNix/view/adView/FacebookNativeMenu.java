@@ -129,6 +129,11 @@ public class FacebookNativeMenu extends AdViewBase {
 			requestScrollFocus();
 		}
 		RelativeLayout clickLayout = (RelativeLayout) mNativeMenuAdView.findViewById(R.id.container);
+		for (int i = clickLayout.getChildCount() - 1; i >= 0; i--){
+			if (clickLayout.getChildAt(i) instanceof AdOptionsView){
+				clickLayout.removeViewAt(i);
+			}
+		}
 		AdOptionsView adOptionsView = new AdOptionsView(mInsActivity, mNativeAdView, adContainer);
 		clickLayout.addView(adOptionsView,0);
 		adOptionsView.bringToFront();
@@ -393,6 +398,14 @@ public class FacebookNativeMenu extends AdViewBase {
 				return;
 			}
 			mReady = false;
+			try{
+				if (mNativeAd != null) {
+					mNativeAd.unregisterView();
+					mNativeAd.destroy();
+				}
+			}catch (Exception ex){
+
+			}
 			mNativeAd = new NativeAd(mInsActivity, adPlacementId);
 			NativeAdBase.NativeAdLoadConfigBuilder nativeAdLoadConfigBuilder = mNativeAd.buildLoadAdConfig()
 					.withAdListener(new NativeAdListener() {
@@ -451,12 +464,13 @@ public class FacebookNativeMenu extends AdViewBase {
 		final void successToBiding(){
 			if (mBidResponse != null){
 				try{
+					final BidWithNotification bidWithNotification = mBidResponse;
+					mBidResponse = null;
 					new Thread(new Runnable(){
 						@Override
 						public void run() {
 							try{
-								mBidResponse.notifyWin();
-								mBidResponse = null;
+								bidWithNotification.notifyWin();
 							}catch (Exception ex){
 								ex.printStackTrace();
 							}
