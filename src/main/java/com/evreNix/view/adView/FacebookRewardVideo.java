@@ -165,6 +165,10 @@ public class FacebookRewardVideo extends AdViewBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy();
+            mRewardedVideoAd = null;
+        }
         FacebookHelper.destroy();
     }
 
