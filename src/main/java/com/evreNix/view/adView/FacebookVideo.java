@@ -119,9 +119,11 @@ public class FacebookVideo extends AdViewBase {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // If no valid ad is ready, nothing is shown and no callback is fired.
+                // If no valid ad is ready, nothing is shown and a load failure is reported.
                 if (mInterstitialAd != null && mInterstitialAd.isAdLoaded() && !mInterstitialAd.isAdInvalidated()) {
                     mInterstitialAd.show();
+                } else {
+                    adLoadFailed();
                 }
             }
         });
@@ -130,6 +132,10 @@ public class FacebookVideo extends AdViewBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+            mInterstitialAd = null;
+        }
         FacebookHelper.destroy();
     }
 
@@ -174,7 +180,7 @@ public class FacebookVideo extends AdViewBase {
 
         recordBidding();
 
-        BiddingHelper.requestHeaderBidding(mInsActivity, getOriginAdId(), FacebookAdBidFormat.INSTREAM_VIDEO, new BiddingHelper.BiddingListener() {
+        BiddingHelper.requestHeaderBidding(mInsActivity, getOriginAdId(), FacebookAdBidFormat.INTERSTITIAL, new BiddingHelper.BiddingListener() {
             @Override
             public void loadBiddingAd(String originId, BidWithNotification bidResponse) {
                 mBidResponse = bidResponse;
