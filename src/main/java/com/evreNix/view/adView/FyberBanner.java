@@ -51,6 +51,9 @@ public class FyberBanner extends AdViewBase {
         mShowTime = 0;
         mTime = 0;
         // Every request builds a fresh spot with a view unit and video content controller.
+        if (mBottomBannerAdView != null) {
+            mBottomBannerAdView.destroy();
+        }
         mBottomBannerAdView = InneractiveAdSpotManager.get().createSpot();
         InneractiveAdViewUnitController mController = new InneractiveAdViewUnitController();
         mBottomBannerAdView.addUnitController(mController);
