@@ -91,10 +91,11 @@ public class HeliumRewardVideo extends AdViewBase {
 
         @Override
         public void didShow(String s, HeliumAdError heliumAdError) {
-            if (heliumAdError != null)
+            if (heliumAdError != null) {
                 logMessage(HeliumRewardedAd.class.getSimpleName(), heliumAdError.code,
                         heliumAdError.getMessage());
-            else
+                adRewardFailed();
+            } else
                 adShowed();
 
         }
