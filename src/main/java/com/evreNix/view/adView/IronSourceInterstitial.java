@@ -149,10 +149,11 @@ public class IronSourceInterstitial extends AdViewBase {
             adLoaded(true);
         }
 
-        // Only logged; the view's state is not changed here.
+        // Logged, then reported as a load failure, as showAd does when the ad is not ready.
         @Override
         public void onInterstitialAdShowFailed(String id, IronSourceError error) {
             logMessage(IronSource.class.getSimpleName(), error.getErrorCode(), error.getErrorMessage());
+            adLoadFailed();
         }
     };
 }
