@@ -11,4 +11,7 @@ public class MoPubStreamAdPlacer {
     public void bindAdView(NativeAd nativeAd, View adView) {
         nativeAd.render(adView);
     }
+
+    public void destroy() {
+    }
 }

@@ -30,6 +30,9 @@ public class MopubNativeBanner extends AdViewBase {
 
     public boolean mNoFill = false;
 
+    private NativeAd mCurrentNativeAd;
+    private MoPubStreamAdPlacer mCurrentAdPlacer;
+
     /**
      * changeToBody and changeToTitle schedule each other, alternating the title text every
      * AdUtil.mDelayToChangeText until mInsActivity becomes null.
@@ -168,8 +171,14 @@ public class MopubNativeBanner extends AdViewBase {
                        // Old views are removed before adding the new one so the container only
                        // ever holds one ad view.
                        mNativeLayout.removeAllViews();
+                       if(mCurrentAdPlacer != null)
+                           mCurrentAdPlacer.destroy();
+                       if(mCurrentNativeAd != null)
+                           mCurrentNativeAd.destroy();
+                       mCurrentNativeAd = nativeAd;
                        mNativeAdView = nativeAd.createAdView(mInsActivity, null);
                        MoPubStreamAdPlacer streamAdPlacer = new MoPubStreamAdPlacer(mInsActivity);
+                       mCurrentAdPlacer = streamAdPlacer;
                        streamAdPlacer.bindAdView(nativeAd, mNativeAdView);
                        mNativeLayout.addView(mNativeAdView);
 
