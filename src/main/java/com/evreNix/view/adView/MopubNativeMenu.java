@@ -28,6 +28,7 @@ public class MopubNativeMenu extends AdViewBase {
     public View mNativeAdView;
     public NativeAd mCurrentNativeMenuAd;
     public NativeAd mNextNativeMenuAd;//提前加载好缓存的广告
+    private MoPubStreamAdPlacer mCurrentAdPlacer;
     /**
      * Counts shows of the current ad. Reset to 0 whenever a new ad is bound in updateAdView.
      */
@@ -189,8 +190,8 @@ public class MopubNativeMenu extends AdViewBase {
     }
 
     /**
-     * mLoading stays true after a success, because only onNativeFail clears it, so later calls
-     * return here without a new request. The loader and renderer are built once and reused.
+     * mLoading is cleared when a request succeeds or fails, so a later call can make a new
+     * request. The loader and renderer are built once and reused.
      */
     final void loadNewNativeAd() {
         if (mLoading) {
@@ -256,8 +257,16 @@ public class MopubNativeMenu extends AdViewBase {
         mShowCount = 0;
         mNextNativeMenuAd = null;
         mNativeMenuLayout.removeAllViews();
+        if (mCurrentNativeMenuAd != null && mCurrentNativeMenuAd != ad) {
+            mCurrentNativeMenuAd.destroy();
+        }
+        mCurrentNativeMenuAd = ad;
         mNativeAdView = ad.createAdView(mInsActivity, null);
+        if (mCurrentAdPlacer != null) {
+            mCurrentAdPlacer.destroy();
+        }
         MoPubStreamAdPlacer adPlacer = new MoPubStreamAdPlacer(mInsActivity);
+        mCurrentAdPlacer = adPlacer;
         adPlacer.bindAdView(ad, mNativeAdView);
         mNativeMenuLayout.addView(mNativeAdView);
 
