@@ -115,7 +115,7 @@ public class PubNativeBanner extends AdViewBase {
     @Override
     public void showAd(final Object[] objects) {
         super.showAd(objects);
-        if (TextUtils.isEmpty(mPlacementId))
+        if (TextUtils.isEmpty(mAppKey) || TextUtils.isEmpty(mPlacementId))
             return;
         runOnUiThread(new Runnable() {
             @Override
