@@ -34,9 +34,8 @@ public class TTRewardVideo extends AdViewBase {
     @Override
     public void init(final Activity activity, RelativeLayout rootLayout) {
         super.init(activity, rootLayout);
-        // Without both parts no AdSlot is built, so mAdSlot stays null; loadAd only checks
-        // mPlacementId, so an id with a placement but no app key still reaches the request with a
-        // null slot.
+        // Without both parts no AdSlot is built, so mAdSlot stays null; loadAd checks both parts
+        // and reports a failure instead of sending a request.
         if (TextUtils.isEmpty(mPlacementId) || TextUtils.isEmpty(mAppK)) {
             return;
         }
@@ -60,7 +59,7 @@ public class TTRewardVideo extends AdViewBase {
 
     @Override
     public void loadAd() {
-        if (TextUtils.isEmpty(mPlacementId)) {
+        if (TextUtils.isEmpty(mPlacementId) || TextUtils.isEmpty(mAppK)) {
             adLoadFailed();
             return;
         }
