@@ -123,11 +123,13 @@ public class UnityVideo extends AdViewBase {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // When not ready, the show request is dropped with no callback.
+                // When not ready, the show request is reported as a load failure.
                 if (UnityAds.isReady(mPlacementId)) {
                     // Calls the SDK directly, so mCurrentVideoId is not set and routed errors do
                     // not reach this slot.
                     UnityAds.show(mInsActivity, mPlacementId);
+                } else {
+                    adLoadFailed();
                 }
             }
         });
