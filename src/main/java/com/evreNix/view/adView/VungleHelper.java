@@ -30,7 +30,7 @@ public class VungleHelper {
 
     public void initSDK(Activity activity, String appK) {
         if (TextUtils.isEmpty(appK)) return;
-        // mInit is set before init returns, so a failed init is not retried until onDestroy resets
+        // mInit is set before init returns and cleared again if init fails, so a later call retries
         // it.
         if (!mInit) {
             mInit = true;
@@ -42,7 +42,7 @@ public class VungleHelper {
 
                 @Override
                 public void onError(VungleException e) {
-
+                    mInit = false;
                 }
 
                 @Override
