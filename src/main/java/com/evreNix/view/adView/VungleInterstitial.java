@@ -137,6 +137,7 @@ public class VungleInterstitial extends AdViewBase {
             // A play error clears readiness so the next timer tick or load does not treat the ad
             // as playable.
             mAdReady = "false";
+            adLoadFailed();
         }
     };
 
