@@ -249,6 +249,10 @@ public class VungleLocalBanner extends AdViewBase {
             mShowTime = 0;
             // The banner view is fetched only after the load succeeds; a null result is treated as
             // a failed load.
+            if (mBottomBannerAdView != null) {
+                mBottomBannerAdView.destroyAd();
+                mBottomBannerAdView = null;
+            }
             mBottomBannerAdView = Banners.getBanner(mPlacementId, AdConfig.AdSize.BANNER, mPlayAdCallback);
             if (mBottomBannerAdView == null) {
                 adLoadFailed();
