@@ -64,9 +64,9 @@ public class AdMobBannerAdapter extends BannerAdapter2 {
 
         if (activity == null || TextUtils.isEmpty(data.getAdId())) return;
 
-        // Screen size in dp using scaledDensity, e.g. 1080x1920 px at 2.625 gives 411x731 dp.
+        // Screen size in dp using density, e.g. 1080x1920 px at 2.625 gives 411x731 dp.
         Display display = activity.getWindowManager().getDefaultDisplay();
-        float density = activity.getResources().getDisplayMetrics().scaledDensity;
+        float density = activity.getResources().getDisplayMetrics().density;
         int dpWidth = (int) (display.getWidth() / density);
         int dpHeight = (int) (display.getHeight() / density);
 
