@@ -410,7 +410,7 @@ public class AdmobRotator {
         List<Map.Entry<String, AdInfoData>> list = new ArrayList<>(livedata.entrySet());
         Collections.sort(list, new Comparator<Map.Entry<String, AdInfoData>>() {
             public int compare(Map.Entry<String, AdInfoData> o1, Map.Entry<String, AdInfoData> o2) {
-                return o1.getValue().getEcpm() < o2.getValue().getEcpm() ? -1 : 1;
+                return o1.getValue().getEcpm() < o2.getValue().getEcpm() ? -1 : (o1.getValue().getEcpm() > o2.getValue().getEcpm() ? 1 : 0);
             }
         });
 
