@@ -81,9 +81,9 @@ public class AlxRewardVideoProvider extends RewardedVideoAd2 {
         rewardVideoAd.load(activity, adId, new AlxRewardVideoADListener() {
             @Override
             public void onRewardedVideoAdLoaded(final AlxRewardVideoAD ad) {
-                // The price is read from the field rather than the callback argument; they match
-                // only while no newer load has replaced the field.
-                reportPrice(adId, rewardVideoAd.getPrice());
+                // The price is read from the callback argument, so it is the loaded ad's own price
+                // even when a newer load has replaced the field.
+                reportPrice(adId, ad.getPrice());
                 bidPrice = adConfig.biddingPrice;
                 onLoaded();
             }
@@ -113,6 +113,7 @@ public class AlxRewardVideoProvider extends RewardedVideoAd2 {
             @Override
             public void onRewardedVideoAdPlayFailed(final AlxRewardVideoAD ad, final int errorCode,
                     final String errorMsg) {
+                onFailed();
             }
 
             @Override
