@@ -83,16 +83,17 @@ public class BigoBannerProvider extends BannerAdapter2 {
      * queued on ThreadPool rather than run inline.
      */
     public final void notifyLoss(final boolean win, final Double price, final String bidder) {
-        if (bannerAd != null) {
+        final BannerAd currentAd = bannerAd;
+        if (currentAd != null) {
             try {
                 ThreadPool.addTask(new Runnable() {
                     @Override
                     public void run() {
-                        if (bannerAd.getBid() != null) {
+                        if (currentAd.getBid() != null) {
                             if (win) {
-                                bannerAd.getBid().notifyWin(BidHelper.getInstance().getSecondPrice(bannerAd.getBid().getPrice()), BidHelper.getInstance().getSecondBidder());
+                                currentAd.getBid().notifyWin(BidHelper.getInstance().getSecondPrice(currentAd.getBid().getPrice()), BidHelper.getInstance().getSecondBidder());
                             } else {
-                                bannerAd.getBid().notifyLoss(price, bidder, 101);
+                                currentAd.getBid().notifyLoss(price, bidder, 101);
                             }
                         }
                     }
