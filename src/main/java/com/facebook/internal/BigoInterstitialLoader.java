@@ -154,6 +154,10 @@ public class BigoInterstitialLoader extends InterstitialAdapter2 {
                         setEcpm(BigoInterstitialLoader.this, getAdInfo(BigoInterstitialLoader.this).biddingPrice);
                         // The ad is stored and given the interaction listener before success is
                         // reported, so show works as soon as listeners hear of it.
+                        InterstitialAd oldAd = getInterstitialAd(BigoInterstitialLoader.this);
+                        if (oldAd != null && oldAd != p_interstitialAd) {
+                            oldAd.destroy();
+                        }
                         setInterstitialAd(BigoInterstitialLoader.this, p_interstitialAd);
                         getInterstitialAd(BigoInterstitialLoader.this).setAdInteractionListener(getInteractionListener(BigoInterstitialLoader.this));
                         notifyOpened(BigoInterstitialLoader.this);
@@ -245,16 +249,17 @@ public class BigoInterstitialLoader extends InterstitialAdapter2 {
      * currency. The try only covers queueing the task.
      */
     public final void sendBidResult(final boolean win, final Double score, final String currency) {
-        if (interstitialAd != null) {
+        final InterstitialAd ad = interstitialAd;
+        if (ad != null) {
             try {
                 ThreadPool.addTask(new Runnable() {
                     @Override
                     public void run() {
-                        if (getInterstitialAd(BigoInterstitialLoader.this).getBid() != null) {
+                        if (ad.getBid() != null) {
                             if (win) {
-                                getInterstitialAd(BigoInterstitialLoader.this).getBid().notifyWin(BidHelper.getInstance().formatPrice(getInterstitialAd(BigoInterstitialLoader.this).getBid().getPrice()), BidHelper.getInstance().getCurrency());
+                                ad.getBid().notifyWin(BidHelper.getInstance().formatPrice(ad.getBid().getPrice()), BidHelper.getInstance().getCurrency());
                             } else {
-                                getInterstitialAd(BigoInterstitialLoader.this).getBid().notifyLoss(score, currency, 101);
+                                ad.getBid().notifyLoss(score, currency, 101);
                             }
                         }
                     }
