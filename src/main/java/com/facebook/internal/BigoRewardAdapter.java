@@ -101,6 +101,10 @@ public class BigoRewardAdapter extends RewardedVideoAd2 {
                 // listeners of onLoaded see it.
                 setSlotPrice(slotId, price);
                 storePrice(requestInfo.biddingPrice);
+                RewardVideoAd oldAd = getRewardAd();
+                if (oldAd != null && oldAd != ad) {
+                    oldAd.destroy();
+                }
                 setRewardAd(ad);
                 // The interaction listener is attached before onLoaded(), so reward, click and
                 // close events reach the adapter.
@@ -173,15 +177,16 @@ public class BigoRewardAdapter extends RewardedVideoAd2 {
      */
     public final void sendBidResult(boolean isWin, Double price, String adLossType) {
         try {
-            if (rewardAd != null) {
+            final RewardVideoAd ad = rewardAd;
+            if (ad != null) {
                 ThreadPool.addTask(new Runnable() {
                     @Override
                     public void run() {
-                        if (getRewardAd().getBid() != null) {
+                        if (ad.getBid() != null) {
                             if (isWin) {
-                                getRewardAd().getBid().notifyWin(BidHelper.getInstance().encodePrice(getRewardAd().getBid().getPrice()), BidHelper.getInstance().getBidToken());
+                                ad.getBid().notifyWin(BidHelper.getInstance().encodePrice(ad.getBid().getPrice()), BidHelper.getInstance().getBidToken());
                             } else {
-                                getRewardAd().getBid().notifyLoss(price, adLossType, 101);
+                                ad.getBid().notifyLoss(price, adLossType, 101);
                             }
                         }
                     }
