@@ -86,6 +86,10 @@ public class ChartboostBannerAdapter extends BannerAdapter2 {
 
 
         // create view
+        if (this.banner != null) {
+            bannerContainer.removeView(this.banner);
+            this.banner.detach();
+        }
         this.banner = new Banner(activity, this.adUnitId, Banner.BannerSize.STANDARD, new BannerCallback(){
 
             @Override
