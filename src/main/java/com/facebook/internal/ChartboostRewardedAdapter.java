@@ -118,6 +118,10 @@ public class ChartboostRewardedAdapter extends RewardedVideoAd2 {
 
             @Override
             public void onAdShown(final @NonNull ShowEvent showEvent, final @Nullable ShowError showError) {
+                if (showError != null) {
+                    onFailed();
+                    return;
+                }
                 onShown();
             }
 
