@@ -177,9 +177,8 @@ public class FacebookBannerAd extends BannerAdapter2 {
                 info.getAdId(),
                 format,
                 new BidManager.BidListener() {
-                    // The floor check below uses the stored bidPrice. When the new bid was
-                    // ignored, that is the earlier price, and the new bid receives notifyLoss
-                    // again.
+                    // The floor check below uses the stored bidPrice and applies only when the
+                    // new bid was stored; an ignored bid has already received notifyLoss.
                     @Override
                     public void onBidSuccess(String s, BidWithNotification bidWithNotification) {
                         // 竞价成功
@@ -204,7 +203,7 @@ public class FacebookBannerAd extends BannerAdapter2 {
                             bidState = 3;
                         }
                         // 如果竞价小于ecpm
-                        if (bidPrice / 100f < info.getEcpm()) {
+                        if (bidState == 3 && bidPrice / 100f < info.getEcpm()) {
                             // 返回败部
                             bidWithNotification.notifyLoss();
                             // 设置状态为失败
@@ -337,7 +336,9 @@ public class FacebookBannerAd extends BannerAdapter2 {
                             public void run() {
                                 if (isWins) {
                                     notification.notifyWin();
-                                    bid = null;
+                                    if (bid == notification) {
+                                        bid = null;
+                                    }
                                 } else {
                                     notification.notifyLoss();
                                 }
