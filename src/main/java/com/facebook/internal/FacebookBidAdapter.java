@@ -122,7 +122,9 @@ public class FacebookBidAdapter extends InterstitialAdapter2 {
                     public void run() {
                         if (win) {
                             current.notifyWin();
-                            FacebookBidAdapter.this.bid = null;
+                            if (FacebookBidAdapter.this.bid == current) {
+                                FacebookBidAdapter.this.bid = null;
+                            }
                         } else {
                             current.notifyLoss();
                         }
@@ -188,7 +190,7 @@ public class FacebookBidAdapter extends InterstitialAdapter2 {
                     notification.notifyLoss();
                 }
                 // Bids below the floor price are dropped
-                if (FacebookBidAdapter.this.price / 100.0D < adInfo.getEcpm()) {
+                if (FacebookBidAdapter.this.bidState == 3 && FacebookBidAdapter.this.price / 100.0D < adInfo.getEcpm()) {
                     // The held price is divided by 100 before it is compared with the eCPM floor.
                     // For example, 250 becomes 2.5, which is below a floor of 3.0, so the bid is
                     // dropped.
