@@ -168,8 +168,9 @@ public class HeliumBannerAdapter extends RewardedVideoAd2 {
         @Override
         public void didShow(String s, HeliumAdError heliumAdError) {
             if (heliumAdError != null) {
-                // A show error is reported, but onShown is not called and no failure is signalled.
+                // A show error is reported and signalled as a show failure; onShown is not called.
                 reportError(HeliumRewardedAd.class.getSimpleName(), heliumAdError.code, heliumAdError.getMessage());
+                onShowFailed();
                 return;
             }
             onShown();
