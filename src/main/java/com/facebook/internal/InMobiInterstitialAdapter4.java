@@ -135,12 +135,14 @@ public class InMobiInterstitialAdapter4 extends RewardedVideoAd2 {
             onLoadFailed();
             return;
         }
-        // InMobi placement ids are longs. A non-numeric id leaves v at 0.
+        // InMobi placement ids are longs. A non-numeric id fails the load.
         long v = 0;
         try {
             v = Long.parseLong(placementId);
         } catch (Exception e) {
             e.printStackTrace();
+            onLoadFailed();
+            return;
         }
 
         interstitialAd = new InMobiInterstitial(activity, v, this.listener);
