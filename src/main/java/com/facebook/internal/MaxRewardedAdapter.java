@@ -30,6 +30,7 @@ public class MaxRewardedAdapter extends RewardedVideoAd2 {
     public void destroy() {
         super.destroy();
         if (rewardedAd != null) {
+            rewardedAd.destroy();
             rewardedAd = null;
         }
     }
