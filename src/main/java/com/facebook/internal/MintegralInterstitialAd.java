@@ -137,6 +137,7 @@ public class MintegralInterstitialAd extends InterstitialAdapter2 {
 
         @Override
         public void onShowFail(MBridgeIds mBridgeIds, String s) {
+            onInterstitialFailed(MintegralInterstitialAd.this);
         }
 
         @Override
