@@ -61,7 +61,7 @@ public class MintegralSplashBid extends RewardedVideoAd2
 
         @Override
         public void onShowFail(MBridgeIds mBridgeIds, String s) {
-
+            failLoad();
         }
 
         @Override
@@ -145,7 +145,9 @@ public class MintegralSplashBid extends RewardedVideoAd2
                     if(isCacheValid()&&p<=0){
                         bidResponsed.sendLossNotice(activity, BidLossCode.bidPriceNotHighest());
                     }else{
-                        bidResponse = bidResponsed;
+                        synchronized (MintegralSplashBid.this) {
+                            bidResponse = bidResponsed;
+                        }
                         price=p;
                     }
                     succeedWithBid(slotId,price);
@@ -160,11 +162,14 @@ public class MintegralSplashBid extends RewardedVideoAd2
     public final void sendBidNotice(final boolean notice) {
         try
         {
-            // With no held response nothing is sent. A win clears bidResponse inside the task, so
-            // a later onDestroy sends no loss. A loss leaves the response held, so a second call
-            // would send again.
-            if(this.bidResponse!=null){
-                final BidResponsed extra=bidResponse;
+            // With no held response nothing is sent. The response is taken and cleared before the
+            // task is queued, so each bid gets at most one win or loss notice.
+            final BidResponsed extra;
+            synchronized (this) {
+                extra=this.bidResponse;
+                this.bidResponse=null;
+            }
+            if(extra!=null){
                 ThreadPool.addTask(new Runnable()
                 {
                     @Override
@@ -172,7 +177,6 @@ public class MintegralSplashBid extends RewardedVideoAd2
                     {
                         if(notice){
                             extra.sendWinNotice(activity);
-                            bidResponse=null;
                         }else{
                             extra.sendLossNotice(activity, BidLossCode.bidPriceNotHighest());
                         }
