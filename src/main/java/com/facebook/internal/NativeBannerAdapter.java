@@ -173,13 +173,12 @@ public class NativeBannerAdapter extends BannerAdapter2 {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                markPending();
-                bidPoints = adInfo.getBidPrice();
-
                 // Drops callbacks from an ad that has since been replaced by a newer request.
                 if (nativeBannerAd != ad) {
                     return;
                 }
+                markPending();
+                bidPoints = adInfo.getBidPrice();
 
                 if (activity == null) {
                     return;
@@ -309,6 +308,7 @@ public class NativeBannerAdapter extends BannerAdapter2 {
                     bidValue.notifyLoss();
                 } else {
                     loadState = 3;
+                    notifyBidResult(false);
                     setPriceValue(bidPrice);
                     setWinningBid(bidValue);
                 }
@@ -316,7 +316,7 @@ public class NativeBannerAdapter extends BannerAdapter2 {
                 // The stored price is in hundredths of the eCPM unit. For example, a price of 250
                 // compares as 2.5. Below the floor, the bid is reported lost and cleared.
                 if (getPrice() / 100.0f < adInfo.getEcpm()) {
-                    bidValue.notifyLoss();
+                    notifyBidResult(false);
                     loadState = 4;
                     setWinningBid(null);
                     notifyLoadFailed(adKey);
@@ -449,19 +449,18 @@ public class NativeBannerAdapter extends BannerAdapter2 {
     }
 
     /**
-     * Notifies on the thread pool. A win clears the bid so it cannot be reported twice, while a
-     * loss keeps it.
+     * Notifies on the thread pool. The bid is cleared first, so each bid is reported at most once.
      */
     public final void notifyBidResult(boolean isWinner) {
         try {
             final BidWithNotification bid = winningBid;
             if (bid != null) {
+                setWinningBid(null);
                 ThreadPool.addTask(new Runnable() {
                     @Override
                     public void run() {
                         if (isWinner) {
                             bid.notifyWin();
-                            setWinningBid(null);
                         } else {
                             bid.notifyLoss();
                         }
