@@ -63,6 +63,9 @@ public class PubMaticInterstitialAdapter extends InterstitialAdapter2 {
         }
         // A new interstitial is built on every call. The listeners are set before loadAd() so the
         // first callbacks are not missed.
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
         interstitial = new POBInterstitial(activity, publisherId, profileId, adUnitId);
         interstitial.setListener(interstitialListener);
         interstitial.setVideoListener(videoListener);
