@@ -42,7 +42,7 @@ public class PubmaticAdapter extends AdSlotHolder {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!active) {
+                    if (active) {
                         active = true;
                         OpenWrapSDK.setGDPREnabled(Policy.personalAds());
                         POBApplicationInfo info = new POBApplicationInfo();
