@@ -90,7 +90,7 @@ public class RemoteConfigManager {
     public static void reportAdRevenue(Activity activity,String tag ,double revenueInUsd){
         // Stored first because sendRevenueEvent (AppsFlyer branch) and sendEventToAllPlatforms
         // read this static context, not a parameter.
-        context = activity;
+        context = activity != null ? activity.getApplicationContext() : null;
         LocalDataManger local = LocalDataManger.getInstance();
         revenueInUsd = revenueInUsd / 1000;
         JSONObject firebaseJsonObject = local.getFirebaseADTotalPrices();
@@ -588,7 +588,7 @@ public class RemoteConfigManager {
                 }
             }
         }catch (Exception e){
-
+            returnData = null;
         }
         return returnData;
     }
