@@ -262,23 +262,24 @@ public class TikTokBannerAdapter extends BannerAdapter2 {
      * "102" and an empty bidder.
      */
     public final void sendBidResult(boolean isWin, Double price) {
-        if (expressAd != null) {
+        final TTNativeExpressAd ad = expressAd;
+        if (ad != null) {
             try {
                 ThreadPool.addTask(new Runnable() {
                     @Override
                     public void run() {
-                        if (getExpressAd().getMediaExtraInfo() != null) {
+                        if (ad.getMediaExtraInfo() != null) {
                             if (isWin) {
                                 double tempPrice = 0;
                                 try {
-                                    Object priceObj = getExpressAd().getMediaExtraInfo().get("price");
+                                    Object priceObj = ad.getMediaExtraInfo().get("price");
                                     tempPrice = ((Integer) Objects.requireNonNull(priceObj)).doubleValue();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                getExpressAd().win(BidPriceFactory.getInstance().createBidPrice(tempPrice));
+                                ad.win(BidPriceFactory.getInstance().createBidPrice(tempPrice));
                             } else {
-                                getExpressAd().loss(price, "102", "");
+                                ad.loss(price, "102", "");
                             }
                         }
                     }
