@@ -88,6 +88,9 @@ public class VungleBannerAdapter extends BannerAdapter2 {
         public void onAdLoad(String id) {
             // The banner view is fetched only after the load succeeds. The play callback reports
             // its clicks and playback errors.
+            if(banner != null) {
+                banner.destroyAd();
+            }
             banner = Banners.getBanner(placementId, AdConfig.AdSize.BANNER, playAdCallback);
             if(banner == null) {
                 onLoadFailed();
@@ -200,6 +203,12 @@ public class VungleBannerAdapter extends BannerAdapter2 {
                     applyPosition(activity, bannerContainer, position);
                 } catch (Exception ex) {
                     // Any error while positioning drops the banner and reports a failed load.
+                    if(bannerContainer != null) {
+                        bannerContainer.removeAllViews();
+                    }
+                    if(banner != null) {
+                        banner.destroyAd();
+                    }
                     banner = null;
                     onLoadFailed();
                 }
