@@ -69,10 +69,10 @@ public class l3 extends w1 {
             m();
         }
 
-        // A failed display calls none of m(), h() or l().
+        // A failed display calls i(), as a show with nothing built does.
         @Override
         public void onAdDisplayFailed(@NonNull InMobiInterstitial inMobiInterstitial) {
-
+            i();
         }
 
         @Override
@@ -112,6 +112,8 @@ public class l3 extends w1 {
             placementId = Long.parseLong(partId);
         } catch (Exception e) {
             e.printStackTrace();
+            i();
+            return;
         }
         // Each load builds a new InMobiInterstitial; b_3 clears the reference.
         a = new InMobiInterstitial(((m0) this).a, placementId, a_14);
