@@ -1,6 +1,7 @@
 package com.google.ana;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -25,10 +26,14 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
-            String referrer = client.getInstallReferrer().getInstallReferrer();
-            sharedPreferencesUtils.put("install_reference", referrer);
-            sharedPreferencesUtils.apply();
-            GooglePlayInstallReferrer.dealReferrer(context, referrer);
+            try {
+                String referrer = client.getInstallReferrer().getInstallReferrer();
+                sharedPreferencesUtils.put("install_reference", referrer);
+                sharedPreferencesUtils.apply();
+                GooglePlayInstallReferrer.dealReferrer(context, referrer);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         client.endConnection();
     }

@@ -6,6 +6,7 @@ package com.android.installreferrer.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.util.Log;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class InstallReferrerClient {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInstallReferrerSetupFinished(code));
     }
 
-    public ReferrerDetails getInstallReferrer() {
+    public ReferrerDetails getInstallReferrer() throws RemoteException {
         return new ReferrerDetails(referrer);
     }
 
