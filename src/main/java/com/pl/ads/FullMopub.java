@@ -63,8 +63,8 @@ public class FullMopub {
                     @Override
                     public void onNativeLoad(NativeAd nativeAd) {
                         mLoading = false;
-                        // mReady is not cleared here or on show, so it stays true after the ad is
-                        // shown until a later failure.
+                        // mReady is cleared on show, so it stays true only until the ad is shown
+                        // or a later failure.
                         mReady = true;
                         mCurNativeAd = nativeAd;
                         // The listener is attached to each newly loaded ad so that its clicks
@@ -105,6 +105,7 @@ public class FullMopub {
 
     public void showAds(Activity activity, int time) {
         mCloseTime = time;
+        mReady = false;
 
         // The data is passed through a static setter, so only the latest FullMopub is shown if
         // several are started.
