@@ -160,13 +160,20 @@ public class AnalyticsBridge {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "onSuccess = " + result);
+                final String json;
+                try {
+                    json = new JSONObject(result).toString();
+                } catch (JSONException e) {
+                    Log.d(TAG, "onSuccess not a JSON object");
+                    return;
+                }
                 AppActivity.app.runOnGLThread(
                         new Runnable() {
                             @Override
                             public void run() {
-                                // The result is inserted as raw script text, so it must be a valid
-                                // JavaScript expression such as a JSON object.
-                                Cocos2dxJavascriptJavaBridge.evalString("talefun.SDKManager.analyticsManager.onTagSystemCallBack(" + result + ")");
+                                // The result is parsed as a JSON object and passed on in its
+                                // re-serialized form.
+                                Cocos2dxJavascriptJavaBridge.evalString("talefun.SDKManager.analyticsManager.onTagSystemCallBack(" + json + ")");
                             }
                         }
                 );
