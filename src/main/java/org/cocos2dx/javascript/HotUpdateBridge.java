@@ -45,6 +45,7 @@ public class HotUpdateBridge implements IUpdateState {
         String rootPath = Cocos2dxHelper.getWritablePath();
         ZipInputStream Zin = new ZipInputStream(inputStream);
         ZipEntry entry = null;
+        try {
         while ((entry = Zin.getNextEntry()) != null) {
             String entry_name = entry.getName();
             if (entry.isDirectory()) {
@@ -59,17 +60,22 @@ public class HotUpdateBridge implements IUpdateState {
                     my_file.createNewFile();
                 }
                 FileOutputStream out = new FileOutputStream(my_file);
-                int b;
-                byte[] by = new byte[1024];
-                while ((b = Zin.read(by)) != -1) {
-                    out.write(by, 0, b);
-                    out.flush();
+                try {
+                    int b;
+                    byte[] by = new byte[1024];
+                    while ((b = Zin.read(by)) != -1) {
+                        out.write(by, 0, b);
+                        out.flush();
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
             }
         }
-        Zin.close();
-        inputStream.close();
+        } finally {
+            Zin.close();
+            inputStream.close();
+        }
     }
 
     private File resolveEntryFile(String rootPath, String entryName) throws IOException {
