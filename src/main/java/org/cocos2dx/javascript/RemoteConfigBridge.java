@@ -59,14 +59,14 @@ public class RemoteConfigBridge {
 
     /**
      * The strings are spliced raw into a JS call, so they must already be valid JS expressions; an
-     * empty string yields "onRemoteConfigCallBack(,)", which is a syntax error.
+     * empty string is passed as null.
      */
     public void onFetchCallback(boolean isSuc) {
         AppActivity.app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 if (isSuc) {
-                    Cocos2dxJavascriptJavaBridge.evalString("talefun.SDKManager.remoteCfgManager.onRemoteConfigCallBack("+remoteData+","+remoteOtherData+")");
+                    Cocos2dxJavascriptJavaBridge.evalString("talefun.SDKManager.remoteCfgManager.onRemoteConfigCallBack("+(remoteData.isEmpty() ? "null" : remoteData)+","+(remoteOtherData.isEmpty() ? "null" : remoteOtherData)+")");
                 } else {
                     Cocos2dxJavascriptJavaBridge.evalString("talefun.SDKManager.remoteCfgManager.onRemoteConfigFailCallBack()");
                 }
