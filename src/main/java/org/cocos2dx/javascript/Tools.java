@@ -49,6 +49,7 @@ public class Tools {
     public static boolean saveImage(Activity context, Bitmap bitmap, @NonNull String name) throws IOException {
         boolean saved = true;
         OutputStream fos;
+        Uri contentUri = null;
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             ContentResolver resolver = context.getContentResolver();
@@ -76,8 +77,7 @@ public class Tools {
             File image = new File(imagesDir, name + ".jpg");
             fos = new FileOutputStream(image);
 
-            Uri contentUri = Uri.fromFile(image);
-            context.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
+            contentUri = Uri.fromFile(image);
 
             // The file exists once the stream is opened, so this is true even if compression later
             // fails.
@@ -87,6 +87,9 @@ public class Tools {
         // save bitmap to selected file directory:
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         Objects.requireNonNull(fos).close();
+        if (contentUri != null) {
+            context.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
+        }
 
         return saved;
     }
@@ -127,6 +130,7 @@ public class Tools {
             FileOutputStream fos = new FileOutputStream(file);
             byte[] enData = Base64.decode(bytes, Base64.DEFAULT);
             fos.write(enData);
+            fos.close();
             b = true;
         } catch (IOException ex) {
             b = false;
@@ -147,6 +151,7 @@ public class Tools {
                 while ((len = fis.read(buf)) != -1) {
                     baos.write(buf, 0, len);
                 }
+                fis.close();
                 buf = baos.toByteArray();
                 return buf;
             } catch (IOException e) {
