@@ -110,11 +110,17 @@ public class UpdateStageBridge  implements IUpdateState {
                     file.createNewFile();
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                while ((len = zipInputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, len);
-                    fileOutputStream.flush();
+                try {
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    while ((len = zipInputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, len);
+                        fileOutputStream.flush();
+                    }
+                } catch (Exception e) {
+                    fileOutputStream.close();
+                    file.delete();
+                    throw e;
                 }
                 fileOutputStream.close();
             }
