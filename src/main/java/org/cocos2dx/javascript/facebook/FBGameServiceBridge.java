@@ -238,9 +238,12 @@ public class FBGameServiceBridge {
     }
 
     public static void FacebookLogin() {
-        // Already logged in means no login dialog and no fbLoginCallback; the caller relies on the
-        // returned state instead.
-        if (CheckFacebookLogin()) return;
+        // Already logged in means no login dialog; fbLoginCallback reports "Logined" to the caller
+        // instead.
+        if (CheckFacebookLogin()) {
+            FBGameServiceBridge.getInstance().checkResult(OnLoginCallBackData.LoginResult.Logined);
+            return;
+        }
         LoginManager.getInstance().logInWithReadPermissions(AppActivity.app, Arrays.asList("public_profile"));
     }
 
