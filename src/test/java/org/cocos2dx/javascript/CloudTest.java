@@ -73,8 +73,9 @@ public class CloudTest {
     public void facebookLoginSignsInToFirebaseAndLogoutReports() throws Exception {
         String out = play("FBGameServiceBridge.FacebookLogoutNoCallback", "FBGameServiceBridge.FacebookLogin", "FBGameServiceBridge.FacebookLogout");
         assertTrue(out.contains("fbLoginCallback(\"Success\")"));
-        assertTrue(out.contains("AuthFirebaseByFBCallback(true,\"" + FirestoreCenter.getLocalUserId() + "\",\"1000\",\"Local Player\","));
+        assertTrue(out.matches("(?s).*AuthFirebaseByFBCallback\\(true,\"[^\"]+\",\"1000\",\"Local Player\",.*"));
         assertTrue(out.contains("fbLogoutCallback(true)"));
+        assertEquals("", FirestoreCenter.getLocalUserId());
     }
 
     @Test

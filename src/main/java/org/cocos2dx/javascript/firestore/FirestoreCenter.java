@@ -118,6 +118,7 @@ public class FirestoreCenter {
         if (mFirebaseUser != null) {
             mAuth.signOut();
             mFirebaseUser = null;
+            mDocumentName = "";
             listener.onLogout(true);
         } else {
             listener.onLogout(false);
