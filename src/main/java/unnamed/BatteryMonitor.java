@@ -12,7 +12,7 @@ import java.util.List;
 public class BatteryMonitor {
     public Context context = null;
     public List<String> history = new ArrayList<String>();
-    public static BatteryMonitor INSTANCE;
+    public static volatile BatteryMonitor INSTANCE;
     public BatteryMonitor(Context context) {
         this.context = context;
 
@@ -86,7 +86,7 @@ public class BatteryMonitor {
         }
     }
 
-    public void recordStatus() {
+    public synchronized void recordStatus() {
         String status=getStatusCode();
         if (status==null){
             return;
