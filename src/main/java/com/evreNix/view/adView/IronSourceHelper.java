@@ -192,12 +192,12 @@ public class IronSourceHelper {
         mInited = false;
         if (mRewardViewListenerMap != null) {
             mRewardViewListenerMap.clear();
-            mRewardViewListenerMap = null;
+            mRewardViewListenerMap = new HashMap<>(2);
         }
 
         if (mInterstitialListenerMap != null) {
             mInterstitialListenerMap.clear();
-            mInterstitialListenerMap = null;
+            mInterstitialListenerMap = new HashMap<>(2);
         }
     }
 }
