@@ -48,4 +48,8 @@ public class MaxInterstitialAd {
         handler.post(() -> listener.onAdDisplayed(shown));
         handler.post(() -> listener.onAdHidden(shown));
     }
+
+    public void destroy() {
+        ad = null;
+    }
 }

@@ -67,6 +67,9 @@ public class ApplovinMaxInterstitial extends AdViewBase {
     public void onDestroy() {
         super.onDestroy();
         ApplovinMaxHelper.destroy();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = null;
     }
 
