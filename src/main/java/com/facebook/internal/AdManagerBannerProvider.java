@@ -89,8 +89,8 @@ public class AdManagerBannerProvider extends BannerAdapter2 {
         }
 
         Display display = activity.getWindowManager().getDefaultDisplay();
-        float localDensity = activity.getResources().getDisplayMetrics().scaledDensity;
-        // Sizes are in dp using scaledDensity. For example, 1080x2340 px at 3.0 gives a 360 dp
+        float localDensity = activity.getResources().getDisplayMetrics().density;
+        // Sizes are in dp using density. For example, 1080x2340 px at 3.0 gives a 360 dp
         // short side, so BANNER (320x50) is used. FULL_BANNER (468x60) is used only when the short
         // side exceeds 468 dp.
         float realDisplayWidthDp = (float) display.getWidth() / localDensity;
