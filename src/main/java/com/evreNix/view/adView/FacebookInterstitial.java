@@ -214,7 +214,7 @@ public class FacebookInterstitial extends AdViewBase {
             @Override
             public void run() {
                 // Show only runs on an ad that is loaded and not invalidated. The mask runs first,
-                // and the ad is shown from its callback.
+                // and the ad is shown from its callback. Otherwise a load failure is reported.
                 if (mInterstitialAd != null && mInterstitialAd.isAdLoaded() &&
                         !mInterstitialAd.isAdInvalidated()) {
                     showMaskBeforeAd(new OnCallbackListener() {
@@ -223,6 +223,8 @@ public class FacebookInterstitial extends AdViewBase {
                             mInterstitialAd.show();
                         }
                     });
+                } else {
+                    adLoadFailed();
                 }
             }
         });
