@@ -135,12 +135,14 @@ public class InMobiInterstitialAdapter2 extends RewardedVideoAd2 {
             return;
         }
         // The placement must be numeric. A value such as "12a" fails to parse, and the load
-        // continues with id 0.
+        // fails.
         long id = 0;
         try {
             id = Long.parseLong(placementId);
         } catch (Exception e) {
             e.printStackTrace();
+            onLoadFailed();
+            return;
         }
         // Each attempt replaces the previous interstitial.
         interstitial = new InMobiInterstitial(activity, id, interstitialListener);
