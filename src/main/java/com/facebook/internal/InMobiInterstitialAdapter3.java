@@ -64,13 +64,14 @@ public class InMobiInterstitialAdapter3 extends InterstitialAdapter2 {
             onLoadFailure();
             return;
         }
-        // A non-numeric placement id is only logged, and the request then goes out with placement
-        // 0.
+        // A non-numeric placement id is logged and fails the load.
         long realPlacementId = 0;
         try {
             realPlacementId = Long.parseLong(placementId);
         } catch (Exception e) {
             e.printStackTrace();
+            onLoadFailure();
+            return;
         }
         interstitial = new InMobiInterstitial(activity, realPlacementId, eventListener);
         interstitial.load();
@@ -136,6 +137,7 @@ public class InMobiInterstitialAdapter3 extends InterstitialAdapter2 {
 
         @Override
         public void onAdDisplayFailed(@NonNull InMobiInterstitial inMobiInterstitial) {
+            onLoadFailure();
         }
 
         @Override
