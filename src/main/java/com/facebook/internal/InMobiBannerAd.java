@@ -73,11 +73,13 @@ public class InMobiBannerAd extends BannerAdapter2 {
         }
         // 构建横幅广告
         long id = 0;
-        // A non-numeric placement leaves id at 0, and the banner is still built with that value.
+        // A non-numeric placement fails the load before any banner is built.
         try {
             id = Long.parseLong(placementId);
         } catch (Exception e) {
             e.printStackTrace();
+            onLoadFailed();
+            return;
         }
         inMobiBanner = new InMobiBanner(activity, id);
         // 动画类型
