@@ -60,6 +60,8 @@ public class InMobiBannerAdapter extends BannerAdapter2 {
             slot = Long.parseLong(id);
         } catch (Exception e){
             e.printStackTrace();
+            onFailure();
+            return;
         }
 
         // create view
