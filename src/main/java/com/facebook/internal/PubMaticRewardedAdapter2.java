@@ -76,6 +76,9 @@ public class PubMaticRewardedAdapter2 extends RewardedVideoAd2 {
             onLoadFailure();
             return;
         }
+        if (null != rewardedAd) {
+            rewardedAd.destroy();
+        }
         rewardedAd = POBRewardedAd.getRewardedAd(activity, pubId, profileId, placementId);
         // Both listeners are set before loadAd so no callback is missed.
         rewardedAd.setListener(rewardedAdListener);
