@@ -105,6 +105,9 @@ public class l4 extends y1 {
             return;
         }
 
+        if (a != null) {
+            a.destroy();
+        }
         a = POBRewardedAd.getRewardedAd(((m0) this).a, rewardApis[0], profileId, adSlot);
         a.setListener(a_14);
         a.loadAd();
