@@ -49,7 +49,7 @@ public class PubmaticBidAdapter extends AdSlotHolder {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!active) {
+                if (active) {
                     active = true;
                     //is GDPR consent given by the app or not
                     OpenWrapSDK.setGDPREnabled(Policy.personalAds());
