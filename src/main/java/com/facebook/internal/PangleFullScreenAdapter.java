@@ -129,16 +129,17 @@ public class PangleFullScreenAdapter extends InterstitialAdapter2 {
      * own price after BidPriceFactory converts it. A loss sends the given bid with reason "102".
      */
     public final void sendBidResult(boolean won, Double bid) {
-        if (null != fullScreenVideoAd) {
+        final TTFullScreenVideoAd ad = fullScreenVideoAd;
+        if (null != ad) {
             try {
                 ThreadPool.addTask(new Runnable() {
                     @Override
                     public void run() {
-                        if (null != fullScreenVideoAd.getMediaExtraInfo()) {
+                        if (null != ad.getMediaExtraInfo()) {
                             if (won) {
                                 double price = 0;
                                 try {
-                                    Object value = fullScreenVideoAd.getMediaExtraInfo().get("price");
+                                    Object value = ad.getMediaExtraInfo().get("price");
                                     Objects.requireNonNull(value);
 
                                     // The price must be an Integer. A missing or non-Integer value
@@ -147,9 +148,9 @@ public class PangleFullScreenAdapter extends InterstitialAdapter2 {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                fullScreenVideoAd.win(BidPriceFactory.getInstance().convertPrice(price));
+                                ad.win(BidPriceFactory.getInstance().convertPrice(price));
                             } else {
-                                fullScreenVideoAd.loss(bid, "102", "");
+                                ad.loss(bid, "102", "");
                             }
                         }
                     }
