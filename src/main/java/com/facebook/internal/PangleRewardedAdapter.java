@@ -140,21 +140,22 @@ public class PangleRewardedAdapter extends RewardedVideoAd2 {
      */
     public final void reportWinOrLoss(final boolean isWin, final Double price) {
         try {
-            if (rewardVideoAd != null) {
+            final TTRewardVideoAd ad = rewardVideoAd;
+            if (ad != null) {
                 ThreadPool.addTask(new Runnable() {
                     @Override
                     public void run() {
                         double eCPM = 0d;
-                        if (rewardVideoAd.getMediaExtraInfo() != null) {
+                        if (ad.getMediaExtraInfo() != null) {
                             if (isWin) {
                                 try {
-                                    eCPM = (int) rewardVideoAd.getMediaExtraInfo().get("price");
+                                    eCPM = (int) ad.getMediaExtraInfo().get("price");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                rewardVideoAd.win(BidPriceConverter.INSTANCE.convert(eCPM));
+                                ad.win(BidPriceConverter.INSTANCE.convert(eCPM));
                             } else {
-                                rewardVideoAd.loss(price, "102", "");
+                                ad.loss(price, "102", "");
                             }
                         }
                     }
