@@ -83,4 +83,15 @@ public class AdRulesTest {
         b.mAdInfoData.weight = 0;
         for (int i = 0; i < 20; i++) assertEquals(a, model.getRandomAdView("interstitial"));
     }
+
+    @Test
+    public void manyViewsOfEqualPriceSortHighestFirst() throws Exception {
+        AdViewModel model = new AdViewModel();
+        List<AdViewBase> views = new ArrayList<>();
+        for (int i = 0; i < 32; i++) views.add(view("v" + i, "a", 1 + i % 2, -1, true));
+        model.mHashMaps.put("interstitial", views);
+        List<AdViewBase> sorted = model.getAdViewSortedList("interstitial");
+        assertEquals(2, sorted.get(15).getPrice(), 0);
+        assertEquals(1, sorted.get(16).getPrice(), 0);
+    }
 }

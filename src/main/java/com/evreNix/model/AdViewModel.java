@@ -164,7 +164,7 @@ public class AdViewModel {
         Collections.sort(adViewList,  new Comparator<AdViewBase>() {
             @Override
             public int compare(final AdViewBase obj1, final AdViewBase obj2) {
-                return obj1.getPrice() > obj2.getPrice() ? -1 : 1;
+                return Double.compare(obj2.getPrice(), obj1.getPrice());
             }
         });
         return adViewList;
@@ -213,7 +213,7 @@ public class AdViewModel {
         Collections.sort(isReadyAdList,  new Comparator<AdViewBase>() {
             @Override
             public int compare(final AdViewBase obj1, final AdViewBase obj2) {
-                return obj1.getDynamicPrice() > obj2.getDynamicPrice() ? -1 : 1;
+                return Double.compare(obj2.getDynamicPrice(), obj1.getDynamicPrice());
             }
         });
 
