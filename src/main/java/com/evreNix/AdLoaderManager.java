@@ -250,10 +250,7 @@ public class AdLoaderManager {
                 Collections.sort(mList, new Comparator<AdViewBase>() {
                     @Override
                     public int compare(AdViewBase o1, AdViewBase o2) {
-                        if(o1.getLoadPrice()>o2.getLoadPrice())
-                            return -1;
-                        else
-                            return 1;
+                        return Double.compare(o2.getLoadPrice(), o1.getLoadPrice());
                     }
                 });
 
