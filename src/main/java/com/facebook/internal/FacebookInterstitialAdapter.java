@@ -47,7 +47,8 @@ public class FacebookInterstitialAdapter extends InterstitialAdapter2 {
         try {
             if (pendingBid != null) {
                 // The task keeps its own reference, so a later change to pendingBid cannot change
-                // which bid gets notified. A win clears pendingBid and a loss leaves it set.
+                // which bid gets notified. A win clears pendingBid only if it still holds that
+                // bid, and a loss leaves it set.
                 // Scheduling exceptions are printed and not rethrown.
                 final BidWithNotification notification = pendingBid;
                 ThreadPool.addTask(new Runnable() {
@@ -55,7 +56,9 @@ public class FacebookInterstitialAdapter extends InterstitialAdapter2 {
                     public void run() {
                         if (win) {
                             notification.notifyWin();
-                            pendingBid = null;
+                            if (pendingBid == notification) {
+                                pendingBid = null;
+                            }
                         } else {
                             notification.notifyLoss();
                         }
@@ -105,7 +108,7 @@ public class FacebookInterstitialAdapter extends InterstitialAdapter2 {
                 // Reject bids below the configured eCPM floor
                 double pcmBidPrice = price / 100.0;
                 double ecpm = info.getEcpm();
-                if (pcmBidPrice < ecpm) {
+                if (state == 3 && pcmBidPrice < ecpm) {
                     nf.notifyLoss();
                     // State 4 makes the next requestAd fail without loading.
                     state = 4;
