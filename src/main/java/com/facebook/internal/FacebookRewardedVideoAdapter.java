@@ -86,7 +86,7 @@ public class FacebookRewardedVideoAdapter extends RewardedVideoAd2 {
                 }
                 // bidPrice is divided by 100 before it is compared with the eCPM floor. For
                 // example, 250 becomes 2.5 and loses against an eCPM of 3.0.
-                if((bidPrice /100.d)<info.getEcpm()) {
+                if(state == 3 && (bidPrice /100.d)<info.getEcpm()) {
                     data.notifyLoss();
                     state = 4;
                     bid = null;
@@ -222,8 +222,11 @@ public class FacebookRewardedVideoAdapter extends RewardedVideoAd2 {
                     public void run() {
                         if (fw) {
                             current.notifyWin();
-                            // Only a win clears bid; after a loss the bid stays set.
-                            bid = null;
+                            // Only a win clears bid, and only if it still holds this bid; after a
+                            // loss the bid stays set.
+                            if (bid == current) {
+                                bid = null;
+                            }
                         } else {
                             current.notifyLoss();
                         }
