@@ -122,7 +122,7 @@ public class AlgorixRewardedVideoAd extends RewardedVideoAd2 {
 
             @Override
             public void onRewardedVideoAdPlayFailed(AlxRewardVideoAD alxRewardVideoAd, int i, String s) {
-
+                notifyFailed();
             }
 
             @Override
