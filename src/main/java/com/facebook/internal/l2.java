@@ -52,6 +52,10 @@ public class l2 extends w1 {
 
         @Override
         public void onAdShown(@NonNull ShowEvent showEvent, @Nullable ShowError showError) {
+            if (showError != null) {
+                i();
+                return;
+            }
             m();
         }
 
