@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.RelativeLayout;
 
 import com.evreNix.data.AdInfoData;
+import com.evreNix.model.AdDataModel;
 import com.evreNix.model.AdViewModel;
 import com.evreNix.utils.AdUtil;
 import com.evreNix.view.adView.AdViewBase;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -82,6 +84,23 @@ public class AdRulesTest {
         assertTrue(events.contains("lost cheap") && events.contains("lost unready"));
         b.mAdInfoData.weight = 0;
         for (int i = 0; i < 20; i++) assertEquals(a, model.getRandomAdView("interstitial"));
+    }
+
+    @Test
+    public void configSkipsAdsMarkedNotValidAndDrawsTemplatesByWeight() throws Exception {
+        AdViewModel model = new AdViewModel();
+        HashMap<String, List<AdInfoData>> config = new HashMap<>();
+        config.put("banner", Arrays.asList(
+                new AdInfoData("banner", new JSONObject().put("channel", "facebook").put("adID", "on")),
+                new AdInfoData("banner", new JSONObject().put("channel", "facebook").put("adID", "off").put("valid", false))));
+        model.createAdView(config, activity, new RelativeLayout(activity), true);
+        assertEquals(1, model.mHashMaps.get("banner").size());
+        AdDataModel data = new AdDataModel(activity);
+        data.parseNativeAdTemplateData("[{\"key\":\"a\",\"weight\":1},{\"key\":\"b\",\"weight\":1}]");
+        Set<String> drawn = new HashSet<>();
+        for (int i = 0; i < 64; i++) drawn.add(data.getRandomTemplateInfo().id);
+        AdDataModel.adTemplateInfoList.clear();
+        assertEquals(new HashSet<>(Arrays.asList("a", "b")), drawn);
     }
 
     @Test
