@@ -11,6 +11,7 @@ import com.evreNix.model.AdDataModel;
 import com.evreNix.model.AdViewModel;
 import com.evreNix.utils.AdUtil;
 import com.evreNix.view.adView.AdViewBase;
+import com.evreNix.view.adView.AdViewFactory;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -101,6 +102,19 @@ public class AdRulesTest {
         for (int i = 0; i < 64; i++) drawn.add(data.getRandomTemplateInfo().id);
         AdDataModel.adTemplateInfoList.clear();
         assertEquals(new HashSet<>(Arrays.asList("a", "b")), drawn);
+    }
+
+    @Test
+    public void showAndHideWithoutAnAdOrWithHalfAnIdDoNotCrash() throws Exception {
+        AdViewBase open = AdViewFactory.getAdView(new AdInfoData("open", new JSONObject().put("channel", "admob").put("adID", "open")));
+        AdViewBase pubNative = AdViewFactory.getAdView(new AdInfoData("banner", new JSONObject().put("channel", "pubnative").put("adID", "$pid")));
+        AdViewBase unity = AdViewFactory.getAdView(new AdInfoData("banner", new JSONObject().put("channel", "unity").put("adID", "nodollar")));
+        for (AdViewBase v : Arrays.asList(open, pubNative, unity)) v.init(activity, new RelativeLayout(activity));
+        open.showAd(null);
+        pubNative.showAd(null);
+        unity.hideAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals("false", open.isReady());
     }
 
     @Test
