@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -41,6 +42,10 @@ public class CloudTest {
     public void remoteConfigSendsTheFetchedValuesOrFails() throws Exception {
         assertTrue(play("RemoteConfigBridge.loadRemoteConfig").contains(
                 "JS> talefun.SDKManager.remoteCfgManager.onRemoteConfigCallBack({\"group\":\"B\",\"first_level_hint\":true},{\"shop_layout\":\"grid\"})"));
+        File oneKey = tmp.newFolder("one-key");
+        Files.write(new File(oneKey, "remote_config.json").toPath(), "{\"ab_test\":{\"group\":\"A\"}}".getBytes());
+        System.setProperty("stub.data", oneKey.getPath());
+        assertTrue(play("RemoteConfigBridge.loadRemoteConfig").contains("onRemoteConfigCallBack({\"group\":\"A\"},null)"));
         System.setProperty("stub.data", tmp.getRoot().getPath());
         assertTrue(play("RemoteConfigBridge.loadRemoteConfig").contains("onRemoteConfigFailCallBack()"));
     }
@@ -71,8 +76,10 @@ public class CloudTest {
 
     @Test
     public void facebookLoginSignsInToFirebaseAndLogoutReports() throws Exception {
-        String out = play("FBGameServiceBridge.FacebookLogoutNoCallback", "FBGameServiceBridge.FacebookLogin", "FBGameServiceBridge.FacebookLogout");
+        String out = play("FBGameServiceBridge.FacebookLogoutNoCallback", "FBGameServiceBridge.FacebookLogin", "FBGameServiceBridge.FacebookLogin",
+                "FBGameServiceBridge.FacebookLogout");
         assertTrue(out.contains("fbLoginCallback(\"Success\")"));
+        assertTrue(out.contains("fbLoginCallback(\"Logined\")"));
         assertTrue(out.matches("(?s).*AuthFirebaseByFBCallback\\(true,\"[^\"]+\",\"1000\",\"Local Player\",.*"));
         assertTrue(out.contains("fbLogoutCallback(true)"));
         assertEquals("", FirestoreCenter.getLocalUserId());
