@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 22: the update prompt for the versions the config names (versionCode is 1). */
+/** The update prompt for the versions the config names (versionCode is 1). */
 @RunWith(RobolectricTestRunner.class)
 public class PopViewToolsTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: the consent and age dialogs shown by Policy. */
+/** The consent and age dialogs shown by Policy. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
     private int callbacks;

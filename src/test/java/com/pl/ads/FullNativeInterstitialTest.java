@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the MoPub, Facebook and PubNative full-screen native interstitials. */
+/** The MoPub, Facebook and PubNative full-screen native interstitials. */
 @RunWith(RobolectricTestRunner.class)
 public class FullNativeInterstitialTest {
     private final StringBuilder events = new StringBuilder();

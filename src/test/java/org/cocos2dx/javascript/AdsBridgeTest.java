@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ad jobs as the game drives them (AdsBridge, AdManager's public calls), on stubs/data/ad.json. */
+/** The ads as the game drives them (AdsBridge, AdManager's public calls), on stubs/data/ad.json. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBridgeTest {
     private static final String INGAME = "{\"view\":{\"w\":600,\"h\":300}}";

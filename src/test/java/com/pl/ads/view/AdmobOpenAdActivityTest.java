@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the app-open ad screen. */
+/** The app-open ad screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmobOpenAdActivityTest {
     private final StringBuilder events = new StringBuilder();
