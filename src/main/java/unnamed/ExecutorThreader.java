@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.concurrent.ExecutorService;
 
 public class ExecutorThreader implements TaskExecutor {
@@ -16,7 +18,7 @@ public class ExecutorThreader implements TaskExecutor {
         try{
             executor.submit(new TaskRunnable(r));
         }catch(Exception ex){
-            Logger.d("HSThreader", "Error while submitting request.", ex);
+            Log.d("HSThreader", "Error while submitting request.", ex);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collections;
+
 public interface Resolver<T> {
 
    Factory FACTORY = Factory.INSTANCE;
@@ -13,7 +15,7 @@ public interface Resolver<T> {
        * A single shared default backed by an empty map; getDefault always returns it.
        */
       public static final Resolver DEFAULT = new ResolverImpl<>(
-            MapFactory.emptyMap());
+            Collections.emptyMap());
 
       public final Resolver getDefault() {
          return DEFAULT;

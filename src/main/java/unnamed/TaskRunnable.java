@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * Runs a submitted task; what the task throws is logged instead of being lost in its Future.
  */
@@ -15,7 +17,7 @@ public class TaskRunnable implements Runnable {
         try {
             task.run();
         } catch (RuntimeException e) {
-            Logger.d("HSThreader", "Task failed.", e);
+            Log.d("HSThreader", "Task failed.", e);
         }
     }
 }
