@@ -2,6 +2,10 @@ package com.evreNix;
 
 import android.content.Context;
 
+import com.evreNix.utils.AdUtil;
+import com.facebook.ads.BidderTokenProvider;
+import com.facebook.biddingkit.bidders.BidResponseCallback;
+import com.facebook.biddingkit.facebook.bidder.FacebookBidder;
 import com.facebook.biddingkit.gen.BidWithNotification;
 import com.facebook.biddingkit.gen.FacebookAdBidFormat;
 
@@ -10,8 +14,7 @@ import org.json.JSONObject;
 /**
  * Facebook header bidding. A bidding id is a JSON object {"placementID": "<app id>_<placement>",
  * "extraFill": true|false}; any other id loads as a normal ad. The bid itself is asked by
- * BiddingHelper$1 off the main thread. (No anonymous class here: javac would name it
- * BiddingHelper$1 too.)
+ * BidRequest off the main thread.
  */
 public class BiddingHelper {
     public interface BiddingListener {
@@ -32,6 +35,65 @@ public class BiddingHelper {
         }
         String placementID = id.optString("placementID");
         String appID = placementID.split("_")[0];
-        new Thread(new BiddingHelper$1(context, appID, placementID, format, listener, id.optBoolean("extraFill"))).start();
+        new Thread(new BidRequest(context, appID, placementID, format, listener, id.optBoolean("extraFill"))).start();
+    }
+
+    /**
+     * Runnable that asks the Facebook Bidding Kit for a bid on one placement and reports the result to
+     * the listener.
+     */
+    static final class BidRequest implements Runnable {
+
+        public final Context context;
+
+        public final String appID;
+
+        public final String placementID;
+        public final BiddingHelper.BiddingListener listener;
+        public final FacebookAdBidFormat format;
+        public final boolean extraFill;
+        BidRequest(Context context, String appID,
+                        String placementID, FacebookAdBidFormat format,
+                        BiddingHelper.BiddingListener biddingListener, boolean extraFill) {
+            this.context = context;
+            this.appID = appID;
+            this.placementID = placementID;
+            this.format = format;
+            this.listener = biddingListener;
+            this.extraFill = extraFill;
+        }
+
+
+        @Override
+        public void run() {
+            // The bidder token is read on the thread running this task and is needed to build the
+            // bidder.
+            final String bidderToken = BidderTokenProvider.getBidderToken(context);
+            new FacebookBidder.Builder(appID, placementID, format, bidderToken).setTestMode(AdUtil.debug)
+                    .buildWithNotifier().retrieveBidWithNotificationCompleted(
+                    new BidResponseCallback() {
+                        @Override
+                        public void handleBidResponse(BidWithNotification bidWithNotification) {
+                            // A null bid with extraFill set falls back to a normal ad load; otherwise
+                            // it is reported as error code 0.
+                            if (bidWithNotification != null) {
+                                listener.loadBiddingAd(placementID, bidWithNotification);
+                            } else {
+                                if (extraFill) {
+                                    listener.loadNormalAd(placementID);
+                                } else {
+                                    listener.onError(placementID, 0, "BidWithNotification==null");
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void handleBidResponseFailure(String message) {
+                            // A transport or server failure is reported as error code 1 with the kit's
+                            // message.
+                            listener.onError(placementID, 1, message);
+                        }
+                    });
+        }
     }
 }
