@@ -89,7 +89,7 @@ public class PubmaticAdapter extends AdSlotHolder {
     @Override
     public AdAdapter createOpenLoader(boolean cache){
         if(bannerLoader == null && cache){
-            bannerLoader = new PubmaticInterstitialAdapter(activity, container);
+            bannerLoader = new PubMaticOpenAdapter(activity, container);
         }
         return bannerLoader;
     }

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import com.evreNix.utils.AdTypeUtils;
 
-public class PubmaticInterstitialAdapter extends PubMaticInterstitialAdapter {
+public class PubMaticOpenAdapter extends PubMaticInterstitialAdapter {
 
-    public PubmaticInterstitialAdapter(Activity activity, RelativeLayout container) {
+    public PubMaticOpenAdapter(Activity activity, RelativeLayout container) {
         super(activity, container);
     }
 
