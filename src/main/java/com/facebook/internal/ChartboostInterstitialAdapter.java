@@ -22,10 +22,10 @@ import com.chartboost.sdk.events.ShowEvent;
 /**
  * Interstitial adapter around the Chartboost Interstitial, using a_14 as its callback.
  */
-public class l2 extends w1 {
+public class ChartboostInterstitialAdapter extends w1 {
     public Interstitial a;
     public String g;
-    public l2(Activity activity, RelativeLayout relativeLayout) {
+    public ChartboostInterstitialAdapter(Activity activity, RelativeLayout relativeLayout) {
         super(activity, relativeLayout);
     }
 

@@ -16,9 +16,9 @@ import java.util.Map;
 /**
  * Interstitial adapter around InMobiInterstitial, using a_14 as its listener.
  */
-public class l3 extends w1 {
+public class InMobiInterstitialAdapter extends w1 {
     public InMobiInterstitial a;
-    public l3(Activity activity, RelativeLayout relativeLayout) {
+    public InMobiInterstitialAdapter(Activity activity, RelativeLayout relativeLayout) {
         super(activity, relativeLayout);
     }
 

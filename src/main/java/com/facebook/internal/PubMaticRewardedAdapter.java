@@ -13,9 +13,9 @@ import com.pubmatic.sdk.rewardedad.POBRewardedAd;
 /**
  * Rewarded adapter around POBRewardedAd; unlike the interstitial adapters, it extends y1.
  */
-public class l4 extends y1 {
+public class PubMaticRewardedAdapter extends y1 {
     public POBRewardedAd a;
-    public l4(Activity activity, RelativeLayout relativeLayout) {
+    public PubMaticRewardedAdapter(Activity activity, RelativeLayout relativeLayout) {
         super(activity, relativeLayout);
     }
 

@@ -21,14 +21,14 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  * Interstitial adapter around MaxInterstitialAd. The first load can carry an Amazon bid result as
  * a local extra parameter; every other load goes straight to loadAd().
  */
-public class l1 extends w1 {
+public class MaxInterstitialAdapter extends w1 {
 
     // only the first load waits for an Amazon bid
     public static boolean f = true;
 
     public MaxInterstitialAd a;
     public String g;
-    public l1(Activity activity, RelativeLayout relativeLayout) {
+    public MaxInterstitialAdapter(Activity activity, RelativeLayout relativeLayout) {
         super(activity, relativeLayout);
     }
 
@@ -119,7 +119,7 @@ public class l1 extends w1 {
             public void onAdDisplayed(MaxAd ad) {
                 if (ad != null) {
                     e_3 = ad.getCreativeId();
-                    ((h0) l1.this).f = ad.getAdReviewCreativeId();
+                    ((h0) MaxInterstitialAdapter.this).f = ad.getAdReviewCreativeId();
                 }
                 m();
             }
