@@ -185,7 +185,7 @@ public class AlxInterstitialFullScreenWebActivity extends AlxBaseActivity implem
         }
     }
 
-    public final void showAd3() {
+    public final void showAd() {
         try {
             webView.loadAdContent(adData.adContent);
         } catch (Exception e) {
@@ -232,10 +232,10 @@ public class AlxInterstitialFullScreenWebActivity extends AlxBaseActivity implem
         }
         adSession = new OmidSessionHelper();
         applyOrientation();
-        // initViews must come before showAd3: it assigns webView and installs the event listener
+        // initViews must come before showAd: it assigns webView and installs the event listener
         // before content loads, so early render and show events are not missed.
         initViews();
-        showAd3();
+        showAd();
     }
 
     @Override
