@@ -332,7 +332,7 @@ public class GooglePay {
                }
             });
          } else {
-            this.launchBillingFlow2(product, skuDetails);
+            this.launchBillingFlow(product, skuDetails);
          }
       } catch (Exception e) {
          this.notifyPayResult(errorCode, "pay failed");
@@ -340,7 +340,7 @@ public class GooglePay {
 
    }
 
-   public final void launchBillingFlow2(Product product, SkuDetails skuDetails) {
+   public final void launchBillingFlow(Product product, SkuDetails skuDetails) {
       logEvent("step", "6");
       BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
       int responseCode = this.getBillingClient().launchBillingFlow((Activity)appContext, billingFlowParams).getResponseCode();
@@ -902,7 +902,7 @@ public class GooglePay {
    }
 
    public static void launchBillingFlowFor(GooglePay mGooglePay, Product product, SkuDetails skuDetails) {
-      mGooglePay.launchBillingFlow2(product, skuDetails);
+      mGooglePay.launchBillingFlow(product, skuDetails);
    }
 
    public static void recordPurchaseFor(GooglePay mGooglePay, Product product) {
