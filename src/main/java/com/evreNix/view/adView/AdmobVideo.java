@@ -49,8 +49,8 @@ public class AdmobVideo extends AdViewBase {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    logMessage(InterstitialAd.class.getName(), i.getCode(), i.getMessage());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    logMessage(InterstitialAd.class.getName(), loadAdError.getCode(), loadAdError.getMessage());
                     adLoadFailed();
                 }
 

@@ -82,8 +82,8 @@ public class ApplovinZoneRewardVideo extends AdViewBase {
         // Reward follows the fully-watched flag passed at playback end, not the reward listener; a
         // skipped video reports a reward failure.
         @Override
-        public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
-            if (b) {
+        public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
+            if (fullyWatched) {
                 adRewarded();
             } else {
                 adRewardFailed();
