@@ -657,11 +657,10 @@ public class AdManager {
 			activeAds(true);
 		} else {
 			AdUtil.parseConfigConst(mDataModel.getConfigConstant());
-			final boolean f = firstTime;
 			Policy.showPolicyDialog(mActivity, new OnCallbackListener() {
 				@Override
 				public void onCallback() {
-					activeAds(f);
+					activeAds(firstTime);
 				}
 			});
 			PopViewTools.judgeVersionView(mActivity);

@@ -92,7 +92,7 @@ public class FacebookInGame extends AdViewBase{
                 // A new bid resets the show counter, so hideAd does not reload this ad until it
                 // has been shown AdUtil.mNativeShowCount times.
                 mShowCount = 0;
-                mRealPrice = (double) bidResponse.getPrice() / 100.0;
+                mRealPrice = bidResponse.getPrice() / 100.0;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

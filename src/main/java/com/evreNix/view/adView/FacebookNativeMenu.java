@@ -351,9 +351,9 @@ public class FacebookNativeMenu extends AdViewBase {
 				public void loadBiddingAd(final String placementId, final BidWithNotification bidResponse) {
 					isBidding = true;
 					// The bid price comes in hundredths. For example, 250 is recorded as 2.5.
-					biddingRequestSuccess(placementId,(double)bidResponse.getPrice()/100.0);
+					biddingRequestSuccess(placementId,bidResponse.getPrice()/100.0);
 					mBidResponse = bidResponse;
-					mPrice = (double)bidResponse.getPrice()/100.0;
+					mPrice = bidResponse.getPrice()/100.0;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {

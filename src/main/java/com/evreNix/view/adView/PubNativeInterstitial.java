@@ -94,7 +94,7 @@ public class PubNativeInterstitial extends AdViewBase {
         public void onInterstitialLoaded() {
             // Bid points are divided by 1000 and rounded half-up to three decimals, e.g. 1234
             // points gives 1.234.
-            mCachePrice =  new BigDecimal((double)(mInterstitialAd.getBidPoints()/1000.00d)).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+            mCachePrice =  new BigDecimal(mInterstitialAd.getBidPoints()/1000.00d).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
             mRealPrice = mCachePrice;
             biddingRequestSuccess(getAdId(),mRealPrice);
             adLoaded();
