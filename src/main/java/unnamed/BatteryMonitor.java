@@ -67,8 +67,7 @@ public class BatteryMonitor {
         }
 
         // 0 means on battery, -1 means the extra is missing.
-        int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-        return plugged;
+        return intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
     }
 
@@ -79,8 +78,7 @@ public class BatteryMonitor {
             int batteryLevel = this.getLevel();
             // Packs both values: plugged 1, level 87 gives "10087"; unplugged gives just the
             // level, e.g. "87".
-            String status = "" + (plugged * 10000 + batteryLevel);
-            return status;
+            return "" + (plugged * 10000 + batteryLevel);
         } catch (Exception e) {
             return ""+ (-10001);
         }

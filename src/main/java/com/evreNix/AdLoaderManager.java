@@ -238,8 +238,7 @@ public class AdLoaderManager {
         
         private int getSubloaderIndex(String adViewName,HashMap<String, SubAdLoader> copyMap){
         	SubAdLoader adLoader=copyMap.get(adViewName);
-        	int index=subLoaderList.indexOf(adLoader);         	
-        	return index;
+        	return subLoaderList.indexOf(adLoader);
         }
 
 

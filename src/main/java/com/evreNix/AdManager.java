@@ -262,8 +262,7 @@ public class AdManager {
 	public static AdTemplateInfo getRandomTemplateInfo() {
 		if(mDataModel == null)
 			return new AdTemplateInfo();
-		AdTemplateInfo info = mDataModel.getRandomTemplateInfo();
-		return info;
+		return mDataModel.getRandomTemplateInfo();
 	}
 	
 	//--------------banner extension interface------------

@@ -41,8 +41,7 @@ public class GooglePlayInstallReferrer {
      * before using InstallReferrerClient.
      */
     public static boolean support(){
-        boolean result = Tools.canGetClass("com.android.installreferrer.api.InstallReferrerClient");
-        return result;
+        return Tools.canGetClass("com.android.installreferrer.api.InstallReferrerClient");
     }
     
     

@@ -164,8 +164,7 @@ public class HotUpdateBridge implements IUpdateState {
 
     public int getLocalVersion() {
         SharedPreferences sharedPref = AppActivity.app.getSharedPreferences(mSharedPreferencesTag, Context.MODE_PRIVATE);
-        int cache = sharedPref.getInt(hotUpdateKey, 0);
-        return cache;
+        return sharedPref.getInt(hotUpdateKey, 0);
     }
 
     @Override

@@ -108,8 +108,7 @@ public class AlxRequestBean implements Parcelable {
 		
 		@Override
 		public AlxRequestBean createFromParcel(Parcel source) {
-			AlxRequestBean bean = new AlxRequestBean(source);
-			return bean;
+			return new AlxRequestBean(source);
 		}
 	};
 	

@@ -37,8 +37,7 @@ public class AlxResponseBean implements Parcelable {
 		
 		@Override
 		public AlxResponseBean createFromParcel(Parcel source) {
-			AlxResponseBean bean = new AlxResponseBean(source);
-			return bean;
+			return new AlxResponseBean(source);
 		}
 	};
 	
