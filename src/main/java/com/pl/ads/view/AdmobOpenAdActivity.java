@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -90,9 +91,9 @@ public class AdmobOpenAdActivity extends Activity {
             gameInfoName.setText(this.getApplicationInfo().loadLabel(this.getPackageManager()).toString()+" ©");
         }
         if (gameIcon != null) {
-            // The cast assumes the app icon is a BitmapDrawable; an adaptive or vector icon would
-            // throw ClassCastException.
-            BitmapDrawable appIcon = (BitmapDrawable)this.getApplicationInfo().loadIcon(this.getPackageManager());
+            // Only a bitmap icon is drawn; an adaptive or vector icon leaves the view as it is.
+            Drawable icon = this.getApplicationInfo().loadIcon(this.getPackageManager());
+            BitmapDrawable appIcon = icon instanceof BitmapDrawable ? (BitmapDrawable) icon : null;
             int iconDefaultHeight = getResources().getDimensionPixelSize(R.dimen.game_info_bar_icon_size);
 
             if (appIcon != null && appIcon.getBitmap() != null) {

@@ -18,12 +18,22 @@ public class AdmobOpenAdActivityTest {
 
     @Test
     public void showsTheAdScreenAndReportsShowThenOneCloseWhenTheAdCloses() throws Exception {
+        showAndClose(new ScriptHost());
+    }
+
+    @Test
+    public void showsTheAdScreenWhenTheAppIconIsNotABitmap() throws Exception {
         ScriptHost host = new ScriptHost();
+        host.main.get().getApplicationInfo().icon = com.facebook.internal.plugin.R.drawable.alx_close;
+        showAndClose(host);
+    }
+
+    private void showAndClose(ScriptHost host) throws Exception {
         AdmobOpenAdActivity.show(host.main.get(), new AppOpenAd(), new AdmobOpenAdListener() {
             @Override public void onOpenAdShow() { events.append("show "); }
             @Override public void onOpenAdClosed() { events.append("closed "); }
         });
-        host.run("wait 0.1");
+        host.waitSeconds(0.1);
         host.finish();
         assertTrue(host.output().contains("HOST> start Intent { cmp=com.facebook.internal.plugin/com.pl.ads.view.AdmobOpenAdActivity }"));
         assertEquals("show closed ", events.toString());
