@@ -80,8 +80,12 @@ public class AdmobOpenAdActivity extends Activity {
                     }
                 });
 
-        // This assumes show() set a listener; starting the activity any other way would throw a
-        // NullPointerException here.
+        // A screen recreated after its ad was closed (for example on rotation) has no listener
+        // left, and ends at once.
+        if (mListener == null) {
+            finish();
+            return;
+        }
         mListener.onOpenAdShow();
 
         // 当前游戏信息
