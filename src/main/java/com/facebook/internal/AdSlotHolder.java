@@ -115,24 +115,6 @@ public abstract class AdSlotHolder extends AdComponent {
 
     public void pause() {
         if (videoLoader != null) {
-            videoLoader.onResumeAd();
-        }
-        if (bannerLoader != null) {
-            bannerLoader.onResumeAd();
-        }
-        if (interstitialLoader != null) {
-            interstitialLoader.onResumeAd();
-        }
-        if (rewardLoader != null) {
-            rewardLoader.onResumeAd();
-        }
-        if (openLoader != null) {
-            openLoader.onResumeAd();
-        }
-    }
-
-    public void resume() {
-        if (videoLoader != null) {
             videoLoader.onPauseAd();
         }
         if (bannerLoader != null) {
@@ -146,6 +128,24 @@ public abstract class AdSlotHolder extends AdComponent {
         }
         if (openLoader != null) {
             openLoader.onPauseAd();
+        }
+    }
+
+    public void resume() {
+        if (videoLoader != null) {
+            videoLoader.onResumeAd();
+        }
+        if (bannerLoader != null) {
+            bannerLoader.onResumeAd();
+        }
+        if (interstitialLoader != null) {
+            interstitialLoader.onResumeAd();
+        }
+        if (rewardLoader != null) {
+            rewardLoader.onResumeAd();
+        }
+        if (openLoader != null) {
+            openLoader.onResumeAd();
         }
     }
 

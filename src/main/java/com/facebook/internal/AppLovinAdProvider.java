@@ -54,7 +54,7 @@ public class AppLovinAdProvider extends BaseAdProvider {
     @Override
     public AdLoader createVideoLoader(boolean flag) {
         if (videoLoader == null && flag) {
-            videoLoader = new AppLovinVideoAdapter(activity, container);
+            videoLoader = new AppLovinBannerAdapter(activity, container);
         }
         return videoLoader;
     }

@@ -40,7 +40,7 @@ public class ChartboostAdProvider extends BaseAdProvider {
     @Override
     public AdLoader createVideoLoader(boolean flag) {
         if (videoLoader == null && flag) {
-            videoLoader = new ChartboostVideoAdapter(activity, container);
+            videoLoader = new ChartboostBannerAdapter(activity, container);
         }
         return videoLoader;
     }

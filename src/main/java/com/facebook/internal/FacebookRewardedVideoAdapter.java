@@ -251,7 +251,7 @@ public class FacebookRewardedVideoAdapter extends RewardedVideoAd2 {
     }
 
     public static void onVideoClosed(FacebookRewardedVideoAdapter fbAdapter) {
-        fbAdapter.onShow();
+        fbAdapter.onClosed();
     }
 
     public static void onVideoFailed(FacebookRewardedVideoAdapter fbAdapter) {
@@ -259,7 +259,7 @@ public class FacebookRewardedVideoAdapter extends RewardedVideoAd2 {
     }
 
     public static void onImpression(FacebookRewardedVideoAdapter fbAdapter) {
-        fbAdapter.onClosed();
+        fbAdapter.onShow();
     }
 
     public static void onVideoCompleted(FacebookRewardedVideoAdapter fbAdapter) {

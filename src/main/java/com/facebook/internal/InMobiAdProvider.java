@@ -36,7 +36,7 @@ public class InMobiAdProvider extends BaseAdProvider {
     @Override
     public AdLoader createVideoLoader(boolean flag) {
         if (videoLoader == null && flag) {
-            videoLoader = new InMobiVideoAdapter(activity, container);
+            videoLoader = new InMobiBannerAdapter(activity, container);
         }
         return videoLoader;
     }
